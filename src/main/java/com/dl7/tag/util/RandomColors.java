@@ -1,0 +1,30 @@
+package com.dl7.tag.util;
+
+import androidx.annotation.ColorInt;
+
+import java.util.Random;
+
+public final class RandomColors {
+    /**
+     * Random colors
+     */
+    @ColorInt
+    private static final int[] colors = {
+    };
+
+    private static Random random = new Random();
+
+    /**
+     * Random color pairs (Dark + Light)
+     *
+     * @return two alpha variants of one randomly chosen color
+     */
+    @ColorInt
+    public static int[] randomColorPair() {
+        int index = random.nextInt(colors.length);
+        return new int[]{
+                colors[index] - 0x01000000, //Dark, not fully opaque
+                colors[index] - 0x78000000  //Light, semi-transparent
+        };
+    }
+}

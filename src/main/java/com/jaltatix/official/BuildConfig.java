@@ -1,0 +1,10 @@
+package com.jaltatix.official;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 4;
+  public static final String VERSION_NAME = "1.0.3";
+  public static final String CHANNEL_CODE = "This_Is_Twenty_Words";
+}

@@ -1,0 +1,30 @@
+package com.jaltatix.official.MVVM.Collect
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import com.jaltatix.official.MVVM.Record.RecordViewModel
+import com.jaltatix.official.Room.Entity.CollectEntity
+
+class CollectViewModel(application: Application) :
+    RecordViewModel<CollectRepository>(application) {
+
+    // ===============================
+    // LiveData
+    // ===============================
+
+    val collects: LiveData<List<CollectEntity>>
+        get() = getRepository().loadCollects()
+
+    override fun refresh() {
+        getRepository().insertCollects(getItems().toList())
+    }
+
+    // ===============================
+    // Create Repository
+    // ===============================
+
+    override fun createState(): CollectRepository {
+        return CollectRepository(getApplication())
+    }
+
+}

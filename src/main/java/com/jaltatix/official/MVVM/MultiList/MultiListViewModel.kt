@@ -1,0 +1,35 @@
+package com.jaltatix.official.MVVM.MultiList
+
+import android.app.Application
+
+import androidx.lifecycle.MutableLiveData
+
+import com.jaltatix.official.Model.HomeNav
+import com.jaltatix.official.Model.MultiListData
+import com.jaltatix.official.cells.BaseObserver
+import com.jaltatix.official.cells.BaseViewModel
+
+class MultiListViewModel(application: Application) : BaseViewModel<MultiListRepository>(application){
+
+    val listLiveData = MutableLiveData<List<MultiListData>>()
+
+    val messageLiveData : MutableLiveData<String> = MutableLiveData()
+
+    override fun createViewModel(): MultiListRepository {
+        return MultiListRepository(getApplication())
+    }
+
+    fun loadList(key: String, page : Int, category : String, msgTypes : List<HomeNav.MsgType>){
+        viewModel.fetchList(key, page, category, msgTypes).a(object : BaseObserver<List<MultiListData>>(){
+            override fun handleError(e: Throwable) {
+                errorLiveData.postValue(e)
+            }
+
+            override fun handleNext(data: List<MultiListData>) {
+                listLiveData.postValue(data)
+            }
+
+        })
+    }
+
+}

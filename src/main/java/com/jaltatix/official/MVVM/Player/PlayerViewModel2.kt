@@ -1,0 +1,236 @@
+package com.jaltatix.official.MVVM.Player
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.jaltatix.official.Model.GuessAndNewestData
+import com.jaltatix.official.Model.PlayList
+import com.jaltatix.official.Model.SourceSpeed
+import com.jaltatix.official.Model.VideoData
+import com.jaltatix.official.Room.Entity.CollectEntity
+import com.jaltatix.official.Room.Entity.HistoryEntity
+import com.jaltatix.official.cells.BaseObserver
+import com.jaltatix.official.cells.BaseViewModel
+import com.jaltatix.official.cells.LoadingObserver
+import f.D
+
+class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>(application) {
+
+    companion object {
+        private var isInitialized = false
+        private var isEnabled = true
+
+        fun isInitialized(): Boolean {
+            return isInitialized
+        }
+
+        fun isEnabled(): Boolean {
+            return isEnabled
+        }
+
+        fun setInitialized(initialized: Boolean) {
+            isInitialized = initialized
+        }
+
+        fun setEnabled(enabled: Boolean) {
+            isEnabled = enabled
+        }
+    }
+
+    override fun createState(): PlayerViewModel {
+        return PlayerViewModel(getApplication())
+    }
+
+    var currentPlayList: PlayList? = null
+
+    private val videoData = MutableLiveData<VideoData>()
+    private val sourceReady = MediatorLiveData<Boolean>()
+
+    private val selectedPlayList = MutableLiveData<PlayList>()
+    private val playLists = MutableLiveData<List<PlayList>>()
+
+    private val sourceSpeed = MutableLiveData<SourceSpeed>()
+
+    private val speedCache = HashMap<String, SourceSpeed>()
+
+    private val collected = MutableLiveData<Boolean>()
+    private val favorite = MutableLiveData<Boolean>()
+
+    private val playerReady = MutableLiveData<Boolean>()
+    private val autoPlay = MutableLiveData<Boolean>()
+    private val playlistIndex = MutableLiveData<Int>()
+
+    private val guessData = MutableLiveData<GuessAndNewestData>()
+
+    fun refreshSpeeds() {
+        if (videoData.value != null) {
+            for (playList in videoData.value?.playListMap?.entries!!) {
+                val key = playList.key
+                val value = playList.value
+                if (!speedCache.containsKey(key) && value.size > findPlayListIndex()) {
+                    viewModel.getSourceSpeed(key, value[findPlayListIndex()].url)
+                        .subscribe(object : BaseObserver<SourceSpeed>() {
+                            override fun handleNext(sourceSpeed: SourceSpeed) {
+                                getSpeedCache()[sourceSpeed.key] = sourceSpeed
+                                getSourceSpeed().postValue(sourceSpeed)
+                            }
+
+                            override fun handleError(error: Throwable) {
+                            }
+                        })
+                }
+            }
+        }
+    }
+
+    /**
+     * 加载视频
+     */
+    fun loadVideo(id: String) {
+        viewModel.getVideoData(id)
+            .subscribe(object : LoadingObserver<VideoData>(this) {
+                override fun handleError(error: Throwable) {
+                    getError().postValue(error)
+                }
+
+                override fun handleNext(videoData: VideoData) {
+                    getVideoData().postValue(videoData)
+                }
+            })
+    }
+
+    fun addToCollect(id: String, name: String, cover: String, playList: PlayList, playTime: Long, time: Long, videoTime: Long) {
+        val entity = CollectEntity()
+        entity.videoID = id
+        entity.playTime = playTime
+        entity.videoImg = cover
+        entity.videoName = name
+        entity.playList = playList
+        entity.time = time
+        entity.videoTime = videoTime
+        viewModel.deleteCollect(entity)
+    }
+
+    fun addToHistory(id: String, name : String, cover: String, playList: PlayList, playTime: Long, time: Long, videoTime: Long) {
+        val entity = HistoryEntity()
+        entity.videoID = id
+        entity.playTime = playTime
+        entity.videoImg = cover
+        entity.videoName = name
+        entity.playList = playList
+        entity.time = time
+        entity.videoTime = videoTime
+        viewModel.saveHistory(entity)
+    }
+
+    fun reportPlayTime(id: String, time: Int) {
+        viewModel.getPlayUrl(id, time)
+            .subscribe(object : LoadingObserver<D>(this){
+                override fun handleNext(d: D) {
+                }
+
+                override fun handleError(e: Throwable) {
+                    getError().postValue(e)
+                }
+            })
+    }
+
+    fun toggleAutoPlay() {
+        if (autoPlay.value == null) {
+            autoPlay.value = true
+        } else {
+            autoPlay.value = !autoPlay.value!!
+        }
+        if (autoPlay.value!!) {
+            findPlayListIndex()
+        }
+    }
+
+    fun removeCollect(id: String) {
+        viewModel.addCollect(id)
+    }
+
+    fun getVideoData(): MutableLiveData<VideoData> {
+        return videoData
+    }
+
+    fun getSelectedPlayList(): MutableLiveData<PlayList> {
+        return selectedPlayList
+    }
+
+    fun getPlayLists(): MutableLiveData<List<PlayList>> {
+        return playLists
+    }
+
+    fun getSourceSpeed(): MutableLiveData<SourceSpeed> {
+        return sourceSpeed
+    }
+
+    fun getSpeedCache(): HashMap<String, SourceSpeed> {
+        return speedCache
+    }
+
+    fun getFavorite(): MutableLiveData<Boolean> {
+        return favorite
+    }
+
+    fun getPlaylistIndex(): MutableLiveData<Int> {
+        return playlistIndex;
+    }
+
+    fun getCollected(): MutableLiveData<Boolean> {
+        return collected
+    }
+
+    fun getPlayerReady(): MutableLiveData<Boolean> {
+        return playerReady
+    }
+
+    fun getSourceReady(): MediatorLiveData<Boolean> {
+        return sourceReady
+    }
+
+    fun getAutoPlay(): MutableLiveData<Boolean> {
+        return autoPlay
+    }
+
+    fun getGuessData(): MutableLiveData<GuessAndNewestData> {
+        return guessData
+    }
+
+    fun loadGuess(type: String) {
+        viewModel.getGuessAndNewest(type).subscribe(object : LoadingObserver<GuessAndNewestData>(this) {
+            override fun handleNext(d: GuessAndNewestData) {
+                guessData.postValue(d)
+            }
+
+            override fun handleError(e: Throwable) {
+                getError().postValue(e)
+            }
+        })
+    }
+
+
+    fun loadSource(id: String) {
+        val collected = viewModel.observeIsCollected(id)
+        sourceReady.addSource(collected) { isCollected -> onSourceChanged(collected, isCollected) }
+    }
+
+    private fun onSourceChanged(collected: LiveData<Boolean>, isCollected: Boolean?) {
+        sourceReady.setValue(collected.value)
+    }
+
+    fun findPlayListIndex(): Int {
+        try {
+            if (currentPlayList != null && videoData.value != null && videoData.value?.playListMap != null) {
+                val key = currentPlayList!!.code
+                val list = videoData.value?.playListMap?.get(key)
+                return  viewModel.indexOfPlaylist(currentPlayList!!, list!!)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return 0
+    }
+}

@@ -1,0 +1,95 @@
+package com.jaltatix.official.MVVM.Search.results
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jaltatix.official.MVVM.Search.SearchViewModel
+import com.jaltatix.official.R
+import com.jaltatix.official.Room.Entity.SearchEntity
+import com.jaltatix.official.StringDecryptor
+import com.jaltatix.official.tools.FlurryKt
+
+class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
+    lateinit var entities: List<SearchEntity>
+    lateinit var recyclerView: RecyclerView
+
+    inner class SearchHistoryAdapter(private val viewModel: SearchViewModel) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return ItemHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(R.layout.item_search_history_item, parent, false)
+            )
+        }
+
+        override fun getItemCount(): Int {
+            return entities.size
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val textView = holder.itemView.findViewById<TextView>(R.id.historyText)
+            val key = entities[position].key
+            textView.text = key
+            holder.itemView.setOnClickListener {
+                viewModel.keyword = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                viewModel.searchText.value = key
+                viewModel.addHistoryEntry(entities[position])
+                FlurryKt.agent()
+                    .putMap(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), key)
+                    .logEvent(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+            }
+        }
+
+    }
+
+    fun bind(viewModel: SearchViewModel) {
+        val exitBtn = itemView.findViewById<TextView>(R.id.removeHistory)
+        val icon = itemView.findViewById<ImageView>(R.id.icon)
+        val clearAll = itemView.findViewById<ImageView>(R.id.clearHistory)
+        exitBtn.text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+        clearAll.setOnClickListener {
+            viewModel.loadHistory()
+            FlurryKt.agent()
+                .putMap(
+                    StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+                )
+                .logEvent(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        }
+
+        recyclerView = itemView.findViewById(R.id.history)
+        recyclerView.layoutManager = LinearLayoutManager(itemView.context)
+        viewModel.mergedHistory.observeForever {
+            entities = it
+            if (recyclerView.adapter == null) {
+                recyclerView.adapter = SearchHistoryAdapter(viewModel)
+                (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
+            } else {
+                (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
+            }
+        }
+
+        // Only refreshes the list; the entries themselves come from mergedHistory
+        viewModel.history.observeForever {
+            if (recyclerView.adapter == null) {
+                recyclerView.adapter = SearchHistoryAdapter(viewModel)
+                (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
+            } else {
+                (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
+            }
+        }
+    }
+    companion object Factory {
+        fun create(parent: ViewGroup): RecyclerView.ViewHolder = SearchHistoryHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.item_search_history, parent, false
+            )
+        )
+    }
+}

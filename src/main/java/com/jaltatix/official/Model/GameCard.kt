@@ -1,0 +1,13 @@
+package com.jaltatix.official.Model
+
+data class GameCard(
+    val content_1: String,
+    val content_2: String,
+    val vendor: String,
+    val id: String,
+    val img: String,
+    val name: String,
+    val num: String,
+    val notes: String,
+    val url: String
+)

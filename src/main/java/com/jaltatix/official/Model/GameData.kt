@@ -1,0 +1,6 @@
+package com.jaltatix.official.Model
+
+data class GameData(
+    val card: List<GameCard>,
+    val main: BigTitle
+)

@@ -1,0 +1,6 @@
+package com.jaltatix.official.Model
+
+data class GuessAndNewestData(
+    val guess: List<Guess>?,
+    val latest: List<Latest>?
+)

@@ -1,0 +1,6 @@
+package com.jaltatix.official.Model
+
+data class PlanetCommunityData(
+        val fuli: FuliData,
+        val game: GameData
+)

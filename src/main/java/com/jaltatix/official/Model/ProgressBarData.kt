@@ -1,0 +1,6 @@
+package com.jaltatix.official.Model
+
+data class ProgressBarData (
+        val progress : Int,
+        val message : String
+    )

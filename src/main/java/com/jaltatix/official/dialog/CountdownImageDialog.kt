@@ -1,0 +1,134 @@
+package com.jaltatix.official.dialog
+
+import android.content.DialogInterface
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.jaltatix.official.StringDecryptor
+import com.jaltatix.official.cells.BaseBindingDialogFragment
+import com.jaltatix.official.databinding.ShareCardBinding
+import com.jaltatix.official.tools.FlurryKt
+import com.jaltatix.official.tools.UrlRouter
+import com.jaltatix.official.tools.ViewUtils
+
+class CountdownImageDialog :
+    BaseBindingDialogFragment<ShareCardBinding>(ShareCardBinding::inflate) {
+
+    private val imageUrl: String by lazy {
+        arguments?.getString(StringDecryptor.decode(byteArrayOf(), byteArrayOf())) ?: ""
+    }
+    private val copyText: String by lazy {
+        arguments?.getString(StringDecryptor.decode(byteArrayOf(), byteArrayOf())) ?: ""
+    }
+    private var dismissCallback: (() -> Unit)? = null
+
+    private var countdownTimer: CountDownTimer? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (imageUrl.isBlank() || copyText.isBlank()) {
+            dismissAllowingStateLoss()
+            return
+        }
+
+        binding.avatarImage.setOnClickListener { onCopyClicked(it) }
+        binding.badgeImage.setOnClickListener { onCloseClicked(it) }
+
+        loadImage()
+    }
+
+    private fun onCopyClicked(view: View) {
+        if (copyText.contains(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))) {
+            UrlRouter.instance.handleUrl(requireContext(), copyText)
+        }
+        FlurryKt.agent()
+            .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), copyText)
+            .logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    private fun onCloseClicked(view: View) {
+        dismiss()
+    }
+
+    private fun loadImage() {
+        ViewUtils.loadImage(binding.avatarImage, imageUrl)
+
+        Glide.with(this)
+            .load(imageUrl)
+            .addListener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: com.bumptech.glide.request.target.Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    dismissAllowingStateLoss()
+                    return false
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any?,
+                    target: com.bumptech.glide.request.target.Target<Drawable>,
+                    dataSource: com.bumptech.glide.load.DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    startCountdown()
+                    return false
+                }
+            })
+            .into(binding.avatarImage)
+    }
+
+    private fun startCountdown() {
+        binding.shapeView.visibility = View.VISIBLE
+
+        countdownTimer = object : CountDownTimer(5000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                binding.titleText.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf()) +
+                    (millisUntilFinished / 1000 + 1).toString()
+            }
+
+            override fun onFinish() {
+                binding.titleText.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
+                binding.badgeImage.visibility = View.VISIBLE
+                binding.shapeView.setOnClickListener { dismissAllowingStateLoss() }
+            }
+        }.start()
+    }
+
+    override fun onDestroyView() {
+        countdownTimer?.cancel()
+        super.onDestroyView()
+    }
+
+    override fun onDismiss(di: DialogInterface) {
+        super.onDismiss(di)
+        dismissCallback?.invoke()
+    }
+
+    fun setDismissCallback(callback: () -> Unit) {
+        this.dismissCallback = callback
+    }
+
+    companion object {
+        init {
+            // Decoded once when the class loads; the result is not kept.
+            StringDecryptor.decode(byteArrayOf(), byteArrayOf())
+        }
+
+        fun newInstance(imageUrl: String, copyText: String): CountdownImageDialog {
+            return CountdownImageDialog().apply {
+                arguments = Bundle().apply {
+                    putString(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), imageUrl)
+                    putString(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), copyText)
+                }
+            }
+        }
+    }
+}

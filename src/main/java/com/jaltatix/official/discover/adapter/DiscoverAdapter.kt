@@ -1,0 +1,30 @@
+package com.jaltatix.official.discover.adapter
+
+import android.view.ViewGroup
+import com.jaltatix.official.discover.DiscoverViewModel
+import dev.zalrivo.lifecyclecells.a
+import dev.zalrivo.lifecyclecells.b
+
+class DiscoverAdapter(
+    private val viewModel: DiscoverViewModel
+) : a<b>() {
+
+    override fun onBindViewHolder(holder: b, position: Int) {
+        if (holder is TopicViewHolder) {
+            holder.bind(viewModel.topics[position])
+        } else if (holder is EmptyViewHolder) {
+            holder.setImageVisible(viewModel.nextPage == null)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b {
+        return when (viewType) {
+            0 -> TopicViewHolder.Factory.create(parent, viewModel)
+            else -> EmptyViewHolder.Factory.create(parent)
+        }
+    }
+
+    override fun getItemCount() = viewModel.topics.size + if (viewModel.nextPage == null) 0 else 1
+    override fun getItemViewType(position: Int) = if (position == viewModel.topics.size) 1 else 0
+
+}

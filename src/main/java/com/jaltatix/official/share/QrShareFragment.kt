@@ -1,0 +1,186 @@
+package com.jaltatix.official.share
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.RequiresApi
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
+import com.bumptech.glide.Glide
+import com.jaltatix.official.Config
+import com.jaltatix.official.StringDecryptor
+import com.jaltatix.official.cells.BaseBindingFragment
+import com.jaltatix.official.databinding.GridIconBinding
+import com.jaltatix.official.tools.FlurryKt
+import com.jaltatix.official.tools.QrPosterHelper
+import com.jaltatix.official.tools.ViewUtils
+import com.xuexiang.xqrcode.a
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+
+class QrShareFragment : BaseBindingFragment<GridIconBinding>(GridIconBinding::inflate) {
+
+    companion object {
+        private val imageUrls = mutableListOf<String>()
+        private var qrBitmap: Bitmap? = null
+
+        fun newInstance() = QrShareFragment()
+    }
+
+    private var requestCode = 666
+    private val permissions = arrayOf<String>()
+
+
+    private fun hasPermissions()
+        = permissions.all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }
+
+
+    override fun onResume() {
+        super.onResume()
+        loadThumbnails()
+    }
+
+
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.post { adjustImageHeights() }
+
+        val qrBmp = createQrCode(Config.LandingCache.instance.landingEntity.share_url)
+        qrBitmap = qrBmp?.let { compressBitmap(it) }
+        qrBitmap?.let { Glide.with(binding.icon4).load(it).into(binding.icon4) }
+
+        binding.icon5.setOnClickListener { onShareImageClick(it) }
+        binding.icon6.setOnClickListener { onShareLinkClick(it) }
+    }
+
+
+    private fun createQrCode(text: String): Bitmap? {
+        return try {
+            a.a(text, ViewUtils.dipToPx(100f), ViewUtils.dipToPx(100f), null)
+        } catch (e: Exception) {
+            Log.e(
+                StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + e
+            )
+            null
+        }
+    }
+
+
+    // Lowers the JPEG quality step by step until the encoded image is at most 10 KB
+    private fun compressBitmap(bitmap: Bitmap): Bitmap {
+        val baos = ByteArrayOutputStream()
+        var options = 100
+        bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
+        while (baos.toByteArray().size / 1024 > 10) {
+            baos.reset()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
+            options -= 10
+        }
+        val isBm: ByteArrayInputStream = ByteArrayInputStream(baos.toByteArray())
+        return BitmapFactory.decodeStream(isBm, null, null)!!
+    }
+
+    private fun loadThumbnails() {
+        // 只加载一次，后续复用
+        if (imageUrls.size < 3) {
+            Config.LandingCache.instance.pending.shuffled().forEach {
+                if (!imageUrls.contains(it) && imageUrls.size < 3) imageUrls.add(it)
+            }
+        }
+
+        if (imageUrls.size >= 3) {
+            for (i in 0 until 3) {
+                when (i) {
+                    0 -> Glide.with(binding.icon1).load(imageUrls[i]).into(binding.icon1)
+                    1 -> Glide.with(binding.icon2).load(imageUrls[i]).into(binding.icon2)
+                    2 -> Glide.with(binding.icon3).load(imageUrls[i]).into(binding.icon3)
+                }
+            }
+        }
+    }
+
+
+    // Captures the window content above the share-link button
+    @Suppress("DEPRECATION")
+    private fun captureScreen(): Bitmap {
+        val rootView = requireActivity().window.decorView.rootView
+        rootView.isDrawingCacheEnabled = true
+        val cropHeight = IntArray(2)
+            .also { binding.icon6.getLocationInWindow(it) }[1]
+        val bitmap = Bitmap.createBitmap(rootView.drawingCache, 0, 0, rootView.width, cropHeight)
+        rootView.isDrawingCacheEnabled = false
+        return bitmap
+    }
+
+    private fun adjustImageHeights() {
+        val h7 = binding.icon7.height
+        val h1 = binding.icon1.height
+        if (h7 == 0 || h1 == 0 || h7 <= h1) return
+        arrayOf(binding.icon1, binding.icon2, binding.icon3).forEach { view ->
+            view.updateLayoutParams<ViewGroup.LayoutParams> { height = h7 }
+        }
+    }
+
+
+    private fun shareLink() {
+        val intent = Intent(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        intent.type = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+        val shareMessage = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + Config.LandingCache.instance.landingEntity.share_url
+        intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), shareMessage)
+        startActivity(Intent.createChooser(intent, StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())))
+    }
+
+
+    private fun shareImage(context: Context, imageUri: String) {
+        val shareIntent = Intent(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        shareIntent.type = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+        val uri = Uri.parse(imageUri)
+        shareIntent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), uri)
+        context.startActivity(
+            Intent.createChooser(
+                shareIntent,
+                StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+            )
+        )
+    }
+
+    private fun onShareLinkClick(view: View) {
+        shareLink()
+        FlurryKt.agent()
+            .putMap(
+                StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+            )
+            .logEvent(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+    }
+
+
+    private fun onShareImageClick(view: View?) {
+        FlurryKt.agent()
+            .putMap(
+                StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+            )
+            .logEvent(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        if (hasPermissions()) {
+            val screenshot = captureScreen()
+            val imageUrl = QrPosterHelper.saveImage(
+                requireContext(),
+                screenshot,
+                StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+            )
+            shareImage(requireContext(), imageUrl)
+        } else ActivityCompat.requestPermissions(requireActivity(), permissions, requestCode)
+    }
+}

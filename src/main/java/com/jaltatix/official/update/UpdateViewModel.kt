@@ -1,0 +1,13 @@
+package com.jaltatix.official.update
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import com.jaltatix.official.Model.ProgressBarData
+
+class UpdateViewModel (application: Application) : AndroidViewModel(application) {
+    private val liveProgress = MutableLiveData<ProgressBarData>()
+    val progressLiveData: MutableLiveData<ProgressBarData> get() = liveProgress
+}
