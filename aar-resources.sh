@@ -9,7 +9,7 @@ T=target
 rm -rf "$T/aar"
 mkdir -p "$T/aar" "$T/classes"
 res=(-S src/main/res)
-pkgs=(com.fenroria.ngsvideoplayer)
+pkgs=(com.fenroria.ngsvideoplayer com.shuyu.gsyvideoplayer)
 for f in "$T"/aar-files/*.aar; do
   d="$T/aar/$(basename "$f" .aar)"
   unzip -qo "$f" -d "$d"
