@@ -95,12 +95,16 @@ public class LiveStreamPlayer extends NgsStandardPlayer {
     protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
         if (gsyVideoPlayer != null) {
-            // Runs on return from fullscreen and copies the count and progress-bar flag back from
+            // Runs on return from fullscreen and copies the count and the hide flags back from
             // that instance. The cast assumes it is a LiveStreamPlayer.
             LiveStreamPlayer gsy = (LiveStreamPlayer) gsyVideoPlayer;
             mFireCount = gsy.mFireCount;
             mIsHideProgressBar = gsy.mIsHideProgressBar;
+            mIsHideFullScream = gsy.mIsHideFullScream;
+            mIsHideTimeText = gsy.mIsHideTimeText;
             hidePregressBar();
+            hideFullScream();
+            hideTimeText();
             setFireCountText();
         }
     }
@@ -112,8 +116,12 @@ public class LiveStreamPlayer extends NgsStandardPlayer {
         LiveStreamPlayer gsyVideoPlayer = (LiveStreamPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
         gsyVideoPlayer.mFireCount = mFireCount;
         gsyVideoPlayer.mIsHideProgressBar = mIsHideProgressBar;
+        gsyVideoPlayer.mIsHideFullScream = mIsHideFullScream;
+        gsyVideoPlayer.mIsHideTimeText = mIsHideTimeText;
         gsyVideoPlayer.setFireCountText();
         gsyVideoPlayer.hidePregressBar();
+        gsyVideoPlayer.hideFullScream();
+        gsyVideoPlayer.hideTimeText();
         // This runs after hidePregressBar, so in fullscreen mProgressBar is always hidden and only
         // the bottom bar follows the flag.
         gsyVideoPlayer.mProgressBar.setVisibility(View.INVISIBLE);

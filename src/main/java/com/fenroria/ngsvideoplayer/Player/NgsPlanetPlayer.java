@@ -403,8 +403,8 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView enDownloadView = (ENDownloadView) mLoadingProgressBar;
-            if (enDownloadView.i() == 0) {
-                enDownloadView.l();
+            if (enDownloadView.getCurrentState() == 0) {
+                enDownloadView.start();
             }
         }
 
@@ -445,8 +445,8 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView enDownloadView = (ENDownloadView) mLoadingProgressBar;
-            if (enDownloadView.i() == 0) {
-                enDownloadView.l();
+            if (enDownloadView.getCurrentState() == 0) {
+                enDownloadView.start();
             }
         }
     }
@@ -729,7 +729,7 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
         // ms after a rebuffer, plus a 300,000 ms back buffer.
         builder.setBufferDurationsMs(10000, 10000, 1000, 1000);
         builder.setBackBuffer(300000, false);
-        setBufferToManager(builder.b());
+        setBufferToManager(builder.build());
     }
 
     public void setBuffer(
@@ -742,7 +742,7 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
         DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
         builder.setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs);
         builder.setBackBuffer(backBufferDurationMs, false);
-        setBufferToManager(builder.b());
+        setBufferToManager(builder.build());
     }
 
     private void setBufferToManager(DefaultLoadControl loadControl) {

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.exoplayer2.F;
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.fenroria.ngsvideoplayer.CustomView.VideoLoadingView;
 import com.fenroria.ngsvideoplayer.Dialog.HighLightDialog;
@@ -28,10 +28,10 @@ import com.fenroria.ngsvideoplayer.Dialog.ResolutionSwitchDialog;
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel;
 import com.fenroria.ngsvideoplayer.R;
 import com.fenroria.ngsvideoplayer.tools.SizeUtil;
-import com.shuyu.gsyvideoplayer.b;
-import com.shuyu.gsyvideoplayer.c_2;
-import com.shuyu.gsyvideoplayer.f.a;
-import com.shuyu.gsyvideoplayer.f.i;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -98,7 +98,7 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     private ConstraintLayout layoutBottom;
 
     //切换分辨率
-    private c_2 mTmpManager;
+    private GSYVideoManager mTmpManager;
     //切换分辨率记录位置
     private int mType = 0;
     //当次切换的清晰度
@@ -728,7 +728,6 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
             mUrlList,
             (i)->{
                 onQualitySelected(i);
-                return null;
             },
             mSourcePosition,
             mSelectTextColor
@@ -874,8 +873,8 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
         // mPreSourcePosition was saved just before this so onError can roll back to the previous
         // quality.
         mSourcePosition = position;
-        mTmpManager = c_2.u(gsyMediaPlayerListener);
-        mTmpManager.i(getContext().getApplicationContext());
+        mTmpManager = GSYVideoManager.tmpInstance(gsyMediaPlayerListener);
+        mTmpManager.initContext(getContext().getApplicationContext());
         // This must stay after mTmpManager is assigned above, because resolveChangeUrl only
         // updates mUrl while mTmpManager is non-null, and prepare on the next line reads that new
         // mUrl.
@@ -903,7 +902,7 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     }
 
     /** 【切换分辨率】GSY的动作监听，方便切换分辨率的成功和失败 **/
-    private a gsyMediaPlayerListener = new a() {
+    private GSYMediaPlayerListener gsyMediaPlayerListener = new GSYMediaPlayerListener() {
         @Override
         public void onAutoCompletion() {
 
@@ -960,10 +959,10 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
         public void onSeekComplete() {
             if (mTmpManager != null) {
                 // Hand-over order: register the new object, carry over the listeners from the
-                // object returned by c_2.s(), move the surface, update the UI, and release the
+                // object returned by GSYVideoManager.instance(), move the surface, update the UI, and release the
                 // previous object last.
-                b gsyManager = c_2.s();
-                c_2.r(mTmpManager);
+                GSYVideoBaseManager gsyManager = GSYVideoManager.instance();
+                GSYVideoManager.changeManager(mTmpManager);
                 mTmpManager.setLastListener(gsyManager.lastListener());
                 mTmpManager.setListener(gsyManager.listener());
                 //清除先前的surface避免内存泄漏
@@ -1029,25 +1028,25 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     }
 
     public void setBuffer(){
-        F.a loadBuilder = new com.google.android.exoplayer2.F.a();
+        DefaultLoadControl.Builder loadBuilder = new DefaultLoadControl.Builder();
         loadBuilder
-                .d(10000, 10000, 1000, 1000)
-                .c(300000, false);
-        setBufferToManager(loadBuilder.b());
+                .setBufferDurationsMs(10000, 10000, 1000, 1000)
+                .setBackBuffer(300000, false);
+        setBufferToManager(loadBuilder.build());
     }
 
     public void setBuffer(int min, int max, int bufferMs, int bufferForPlaybackMs, int sizeInMinutes){
-        F.a loadBuilder = new com.google.android.exoplayer2.F.a();
+        DefaultLoadControl.Builder loadBuilder = new DefaultLoadControl.Builder();
         loadBuilder
-                .d(min, max, bufferMs, bufferForPlaybackMs)
-                .c(sizeInMinutes, false);
-        setBufferToManager(loadBuilder.b());
+                .setBufferDurationsMs(min, max, bufferMs, bufferForPlaybackMs)
+                .setBackBuffer(sizeInMinutes, false);
+        setBufferToManager(loadBuilder.build());
     }
 
-    private void setBufferToManager(F loadControl){
-        c_2.s().n(new com.shuyu.gsyvideoplayer.h.b() {
+    private void setBufferToManager(DefaultLoadControl loadControl){
+        GSYVideoManager.instance().setPlayerInitSuccessListener(new com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener() {
             @Override
-            public void onPlayerInitSuccess(IMediaPlayer player, com.shuyu.gsyvideoplayer.g.a mediainfo) {
+            public void onPlayerInitSuccess(IMediaPlayer player, com.shuyu.gsyvideoplayer.model.GSYModel mediainfo) {
                 // The load control only applies when the player is an IjkExo2MediaPlayer. Each
                 // init gets a fresh DefaultTrackSelector.
                 if (player instanceof IjkExo2MediaPlayer) {
@@ -1064,7 +1063,7 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void setVideoAllCallBack(i videoAllCallBack) {
+    public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         super.setVideoAllCallBack(videoAllCallBack);
     }
 

@@ -23,12 +23,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.exoplayer2.F;
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.fenroria.ngsvideoplayer.CustomView.VideoLoadingView;
 import com.fenroria.ngsvideoplayer.Dialog.ChooseTimeDialog;
 import com.fenroria.ngsvideoplayer.Dialog.ResolutionSwitchDialog;
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel;
+import com.fenroria.ngsvideoplayer.Player.JJKK.HighLight.HighLightImp;
+import com.fenroria.ngsvideoplayer.Player.JJKK.HighLight.HighLightUtil;
 import com.fenroria.ngsvideoplayer.R;
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -129,8 +131,8 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
 
     private void onChooseTimeClick(View v) {
         new ChooseTimeDialog(getContext()
-                , highLightUtil.myTimeList
-                , highLightUtil.officialTimeList,
+                , highLightUtil.selfTimeList
+                , highLightUtil.recommendTimeList,
                 highLightUtil.mHighLightCallBack).show();
         if (highLightUtil.mHighLightCallBack != null) {
             highLightUtil.mHighLightCallBack.onChooseTimeClick();
@@ -151,7 +153,7 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
         } else {
             // callback add time fail
             if (highLightUtil.mHighLightCallBack != null) {
-                highLightUtil.mHighLightCallBack.onAddTimeFail(currentSecond);
+                highLightUtil.mHighLightCallBack.onAddTimeFail(highLightUtil.mLimit);
             }
             disMissTvMessageToast("哎呀！热点满了.. 请哥哥调整后再标记～");
         }
@@ -741,11 +743,11 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
             sampleCoverVideo.iv_resolution_nvp.setImageResource(sampleCoverVideo.mUrlList.get(mSourcePosition).getResId());
         }
         sampleCoverVideo.highLightUtil = highLightUtil;
-        sampleCoverVideo.highLightUtil.setSeekBarCallBack(highLightUtil.mSeekBarCallBack);
+        sampleCoverVideo.highLightUtil.setSeekBarCallBack(sampleCoverVideo.mSeekBarCallBack);
 
         sampleCoverVideo.highLightProgressbar.mTimeList = highLightProgressbar.mTimeList;
-        sampleCoverVideo.highLightProgressbar.setTimeList(highLightUtil.myTimeList,
-                highLightUtil.officialTimeList);
+        sampleCoverVideo.highLightProgressbar.setTimeList(highLightUtil.selfTimeList,
+                highLightUtil.recommendTimeList);
 
         sampleCoverVideo.highLightProgressbar.setDuration(getDuration());
         sampleCoverVideo.mResolutionOnClickListener = mResolutionOnClickListener;
@@ -809,11 +811,11 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
             if (iv_resolution_nvp != null)
                 iv_resolution_nvp.setVisibility(GONE);
             highLightUtil = sampleCoverVideo.highLightUtil;
-            highLightUtil.setSeekBarCallBack(sampleCoverVideo.highLightUtil.mSeekBarCallBack);
+            highLightUtil.setSeekBarCallBack(mSeekBarCallBack);
 
             highLightProgressbar.mTimeList = sampleCoverVideo.highLightProgressbar.mTimeList;
-            highLightProgressbar.setTimeList(sampleCoverVideo.highLightUtil.myTimeList,
-                    sampleCoverVideo.highLightUtil.officialTimeList);
+            highLightProgressbar.setTimeList(sampleCoverVideo.highLightUtil.selfTimeList,
+                    sampleCoverVideo.highLightUtil.recommendTimeList);
 
             highLightProgressbar.setDuration(getDuration());
 
@@ -837,13 +839,13 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
      * buffer, 1000 ms for both playback thresholds, 300000 target bytes.
      */
     public void setBuffer() {
-        F.a builder = new F.a();
-        builder.d(10000,
+        DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
+        builder.setBufferDurationsMs(10000,
                 10000,
                 1000,
                 1000);
-        builder.c(300000, false);
-        setBufferToManager(builder.b());
+        builder.setBackBuffer(300000, false);
+        setBufferToManager(builder.build());
     }
 
     public void setBuffer(int minBufferMs
@@ -851,20 +853,20 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
             , int bufferForPlaybackMs
             , int bufferForPlaybackAfterRebufferMs
             , int targetBufferBytes) {
-        F.a builder = new F.a();
-        builder.d(minBufferMs,
+        DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
+        builder.setBufferDurationsMs(minBufferMs,
                 maxBufferMs,
                 bufferForPlaybackMs,
                 bufferForPlaybackAfterRebufferMs);
-        builder.c(targetBufferBytes, false);
-        setBufferToManager(builder.b());
+        builder.setBackBuffer(targetBufferBytes, false);
+        setBufferToManager(builder.build());
     }
 
     /**
      * Applies only when the global manager creates an IjkExo2MediaPlayer. Other kernels ignore
      * these settings.
      */
-    private void setBufferToManager(F loadControl) {
+    private void setBufferToManager(DefaultLoadControl loadControl) {
         GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
             @Override
             public void onPlayerInitSuccess(IMediaPlayer mediaPlayer, GSYModel gsyModel) {

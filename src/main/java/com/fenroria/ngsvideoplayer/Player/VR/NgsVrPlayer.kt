@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.Surface
-import android.view.SurfaceView
+import android.opengl.GLSurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -22,14 +22,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.asha.vrlib.k
-import com.google.android.exoplayer2.F
+import com.asha.vrlib.MDVRLibrary
+import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.fenroria.ngsvideoplayer.CustomView.VideoLoadingView
 import com.fenroria.ngsvideoplayer.R
-import com.shuyu.gsyvideoplayer.c_2
-import com.shuyu.gsyvideoplayer.f.b
-import com.shuyu.gsyvideoplayer.g.a
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import com.shuyu.gsyvideoplayer.model.GSYModel
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 import java.util.HashMap
@@ -86,8 +86,8 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
 
     private var mSwitchUIMode: Int = UI_MODE_NORMAL
 
-    private lateinit var mVRLibrary: k
-    private lateinit var mSurfaceView: SurfaceView
+    private lateinit var mVRLibrary: MDVRLibrary
+    private lateinit var mSurfaceView: GLSurfaceView
     private var handler: SwitchModeHandler? = null
     /**
      * Built lazily on first read, and its constructor arguments read lateinit views, so it must
@@ -172,7 +172,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
     val mMediaPlayer: StandardGSYVideoPlayer by lazy { StandardGSYVideoPlayer(context) }
     private var mVideoCallback: VrVideoControllerCallback? = null
     /**
-     * Takes effect only once the host adds it to a lifecycle. ON_PAUSE also pauses playback, and
+     * initLayout adds it to the activity's lifecycle. ON_PAUSE also pauses playback, and
      * ON_DESTROY releases the player.
      */
     val lifecycleObserver = object : LifecycleObserver {
@@ -180,20 +180,20 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         fun onPause() {
             Log.d("DEBUG", "onPause")
-            mVRLibrary.q(context)
+            mVRLibrary.onPause(context)
             pause()
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun onResume() {
             Log.d("DEBUG", "onResume")
-            mVRLibrary.r(context)
+            mVRLibrary.onResume(context)
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
             Log.d("DEBUG", "onDestroy")
-            mVRLibrary.o()
+            mVRLibrary.onDestroy()
             // The callback is cleared before the player is released, so the caller gets no further
             // notices from this view.
             mVideoCallback = null
@@ -219,17 +219,17 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
         targetBufferSizeBits: Int = 300000,
         prioritizeTimeOverSizeThresholds: Boolean = false
     ) {
-        val builder = F.a()
-        builder.d(
+        val builder = DefaultLoadControl.Builder()
+        builder.setBufferDurationsMs(
             minBufferMs, maxBufferMs,
            bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs
         )
-        builder.c(targetBufferSizeBits, prioritizeTimeOverSizeThresholds)
-        val loadControl = builder.b()
+        builder.setBackBuffer(targetBufferSizeBits, prioritizeTimeOverSizeThresholds)
+        val loadControl = builder.build()
         // These buffer values reach a player only inside onPlayerInitSuccess, and only when it is
         // an IjkExo2MediaPlayer. Any other player type is left unchanged.
-        c_2.s().n(object : com.shuyu.gsyvideoplayer.h.b {
-            override fun onPlayerInitSuccess(player: IMediaPlayer?, config: a?) {
+        GSYVideoManager.instance().setPlayerInitSuccessListener(object : com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener {
+            override fun onPlayerInitSuccess(player: IMediaPlayer?, config: GSYModel?) {
                 if (player is IjkExo2MediaPlayer) {
                     player.setTrackSelector(DefaultTrackSelector())
                     player.setLoadControl(loadControl)
@@ -335,13 +335,13 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
         // it depends on.
         handler = normalHandler
 
-        val builder = k.u(context).apply {
-            E(object : k.h {
+        val builder = MDVRLibrary.with(context).apply {
+            listenGesture(object : MDVRLibrary.IGestureListener {
                 override fun onClick(event: MotionEvent) {
                     // Only ACTION_DOWN counts. The visibility check picks which message goes to
                     // the current handler, and a mode other than 101 or 102 sends nothing.
                     if (event.action == MotionEvent.ACTION_DOWN) {
-                        when (mVRLibrary.h()) {
+                        when (mVRLibrary.displayMode) {
                             // normal display mode
                             101 -> {
                                 if (iconGroup.visibility == VISIBLE) {
@@ -364,18 +364,19 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
                     }
                 }
             })
-            C(101)
-            D(3)
+            displayMode(101)
+            interactiveMode(3)
 
-            x(object : k.j {
+            asVideo(object : MDVRLibrary.IOnSurfaceReadyCallback {
                 override fun onSurfaceReady(surface: Surface) {
                     mMediaPlayer.onSurfaceAvailable(surface)
                 }
             })
         }
-        mVRLibrary = builder.z(mSurfaceView)
+        mVRLibrary = builder.build(mSurfaceView)
+        (context as AppCompatActivity).lifecycle.addObserver(lifecycleObserver)
 
-        mMediaPlayer.setVideoAllCallBack(object : b() {
+        mMediaPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onPrepared(url: String?, vararg objects: Any?) {
                 super.onPrepared(url, *objects)
                 handler?.sendEmptyMessage(-1)
@@ -411,7 +412,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
     }
 
     override fun isPlaying(): Boolean {
-        return c_2.s().isPlaying
+        return GSYVideoManager.instance().isPlaying
     }
 
     override fun normalScreen() {
@@ -467,7 +468,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
 
             R.id.ivSwitchMode -> {
                 // The callback is told the new mode before the switch happens.
-                if (mVRLibrary.h() == 102) {
+                if (mVRLibrary.displayMode == 102) {
                     mVideoCallback?.onSwitchModeClick(101)
                     switchMode(101)
                     ivSwitchMode.setImageResource(R.drawable.icon_vr_glasses_off)
@@ -489,7 +490,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
      * height is 200 dp, for example 600 px at density 3.0.
      */
     fun onConfigurationChanged() {
-        mVRLibrary.p(context)
+        mVRLibrary.onOrientationChanged(context)
         if (isFullScreen()) {
             val params = layoutParams
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -517,7 +518,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
      * The icon is updated on all three start buttons so every layout matches the new state.
      */
     override fun pause() {
-        c_2.s().pause()
+        GSYVideoManager.instance().pause()
         ivStart.setImageResource(R.drawable.video_play_normal)
         ivStartRight.setImageResource(R.drawable.video_play_normal)
         ivStartLeft.setImageResource(R.drawable.video_play_normal)
@@ -527,7 +528,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
      * All three bars are set, so the normal layout and both glass halves show the same position.
      */
     override fun seekTo(position: Int) {
-        mMediaPlayer.seekTo(position)
+        mMediaPlayer.seekTo(position.toLong())
 
         seekBar.progress = position
         seekBarLeft.progress = position
@@ -547,7 +548,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
     }
 
     override fun start() {
-        c_2.s().start()
+        GSYVideoManager.instance().start()
         ivStart.setImageResource(R.drawable.video_pause_normal)
         ivStartRight.setImageResource(R.drawable.video_pause_normal)
         ivStartLeft.setImageResource(R.drawable.video_pause_normal)
@@ -558,7 +559,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
      * Messages 0 and 1 always go in that order to the handler just chosen.
      */
     override fun switchMode(mode: Int) {
-        mVRLibrary.t(context, mode)
+        mVRLibrary.switchDisplayMode(context, mode)
         when (mode) {
             101 -> {
                 handler = normalHandler

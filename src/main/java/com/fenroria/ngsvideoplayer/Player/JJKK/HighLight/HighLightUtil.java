@@ -7,7 +7,7 @@ import java.util.Comparator;
 public class HighLightUtil implements HighLightImp
 {
     /**我的最多可添加的集锦数目*/
-    private int mLimit = 5;
+    public int mLimit = 5;
 
     /**我可以添加的（已添加）的集锦时刻集合*/
     public ArrayList<Integer> selfTimeList = new ArrayList<>();
