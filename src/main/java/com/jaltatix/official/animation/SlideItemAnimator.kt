@@ -21,7 +21,7 @@ class SlideItemAnimator : BaseItemAnimator() {
         ViewCompat.animate(holder.itemView)
                 .translationX(holder.itemView.rootView.width * 0.25f).alpha(0f).setDuration(removeDuration)
                 .setInterpolator(interpolator)
-                .setListener(BaseItemAnimator.RemoveAnimatorListener(holder))
+                .setListener(RemoveAnimatorListener(holder))
                 .setStartDelay(
                         removeStartDelay(
                                 holder
@@ -33,7 +33,7 @@ class SlideItemAnimator : BaseItemAnimator() {
         ViewCompat.animate(holder.itemView)
                 .translationX(0f).alpha(1f).setDuration(addDuration)
                 .setInterpolator(interpolator)
-                .setListener(BaseItemAnimator.AddAnimatorListener(holder))
+                .setListener(AddAnimatorListener(holder))
                 .setStartDelay(addStartDelay(holder)).start()
     }
 }

@@ -14,8 +14,8 @@ import com.jaltatix.official.Room.PlanetDataBase
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.api.DiscoverApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import d.a.g_2
-import d.a.k.b
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 class DiscoverViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -28,19 +28,19 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
 
     fun loadDiscover() {
         DiscoverApi.fetchDiscoverList(nextPage)
-            .a(object : g_2<DiscoverListData> {
-                override fun f(discoverListData: DiscoverListData) {
+            .subscribe(object : Observer<DiscoverListData> {
+                override fun onNext(discoverListData: DiscoverListData) {
                     discoverData.postValue(discoverListData)
                     nextPage = discoverListData.next
                 }
 
-                override fun d(e: Throwable) {
+                override fun onError(e: Throwable) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     Log.e(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + e.message)
                 }
 
-                override fun a() {}
-                override fun c(d: b) {}
+                override fun onComplete() {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 
@@ -49,19 +49,19 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
 
     fun addCollect(vod: Vod) {
         val collectInfo = CollectEntity()
-        collectInfo.setVideoID(vod.id)
-        collectInfo.setPlayTime(0)
-        collectInfo.setVideoImg(vod.img)
-        collectInfo.setVideoName(vod.name)
-        collectInfo.setPlayList(PlayList("", "", ""))
-        collectInfo.setTime(System.currentTimeMillis())
-        collectInfo.setVideoTime(0)
+        collectInfo.videoID = vod.id
+        collectInfo.playTime = 0
+        collectInfo.videoImg = vod.img
+        collectInfo.videoName = vod.name
+        collectInfo.playList = PlayList("", "", "")
+        collectInfo.time = System.currentTimeMillis()
+        collectInfo.videoTime = 0
         database.collectDao.insert(collectInfo)
     }
 
     fun removeCollect(videoId: String) {
         val collectInfo = CollectEntity()
-        collectInfo.setVideoID(videoId)
+        collectInfo.videoID = videoId
         database.collectDao.delete(collectInfo)
     }
 }

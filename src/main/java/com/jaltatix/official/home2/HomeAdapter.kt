@@ -54,9 +54,9 @@ open class HomeAdapter(viewModel: HomeViewModel) : BaseAdapter<HomeViewModel>(vi
             is VideoRowHolder -> {
                 holder.bind(
                     video = homeData.video[position - 2],
-                    name  = homeNav.name,
-                    navId = homeNav.id,
-                    items = homeNav.msgTypeList
+                    type  = homeNav.name,
+                    category = homeNav.id,
+                    data = homeNav.msgTypeList
                 )
                 holder.applyPositionMargin(itemCount, holder, position)
             }

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.jaltatix.official.MVVM.Main.HomeListViewModel
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.cells.BaseFragment
-import kotlinx.android.synthetic.main.fragment_index.*
 
 class HomeFragment : BaseFragment<HomeViewModel, HomeAdapter>() {
 
@@ -60,8 +60,8 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeAdapter>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        rvIndex.layoutManager = LinearLayoutManager(context)
-        rvIndex.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rvIndex).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.rvIndex).adapter = adapter
 
         if (activityViewModel.homeLiveData.value != null && activityViewModel.navLiveData.value != null) {
             adapter.updateData(activityViewModel.homeLiveData.value!![argValue]!!, activityViewModel.navLiveData.value!![argValue!!.toInt()])

@@ -27,9 +27,9 @@ class HomeMsgAdapter(viewModel: HomeViewModel) : HomeAdapter(viewModel) {
                 val msgTypeList = Gson().fromJson<Any?>(video.msg, MsgTypeToken().type) as ArrayList<HomeNav.MsgType>
                 holder.bind(
                     video = video,
-                    name  = video.name,
-                    navId = video.id.toString(),
-                    items = msgTypeList
+                    type  = video.name,
+                    category = video.id.toString(),
+                    data = msgTypeList
                 )
                 holder.applyPositionMargin(itemCount, holder, position)
             }

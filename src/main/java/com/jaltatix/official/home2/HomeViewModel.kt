@@ -17,7 +17,7 @@ class HomeViewModel(application: Application) : BaseViewModel<VideoRepository>(a
     }
 
     fun loadVideos(cid: String) {
-        repo().fetchVideos(cid).a(object : BaseObserver<List<HomeData.Video.Data>>() {
+        repo().fetchVideos(cid).subscribe(object : BaseObserver<List<HomeData.Video.Data>>() {
             override fun handleNext(t: List<HomeData.Video.Data>) {
                 if (!videoCache.containsKey(cid))
                     videoCache[cid] = t

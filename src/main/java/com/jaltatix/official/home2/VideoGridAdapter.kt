@@ -50,7 +50,7 @@ class VideoGridAdapter(viewModel: HomeViewModel) : BaseAdapter<HomeViewModel>(vi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> VideoViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_video_grid_small_cell, parent, false), viewModel)
-            1 -> AdBannerHolder.factory.create(parent)
+            1 -> AdBannerHolder.create(parent)
             else -> throw IllegalStateException(StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + viewType)
         }
     }

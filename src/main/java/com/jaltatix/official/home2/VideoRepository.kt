@@ -4,11 +4,11 @@ import android.app.Application
 import com.jaltatix.official.Model.HomeData
 import com.jaltatix.official.api.HomeApi
 import com.jaltatix.official.cells.BaseRepository
-import d.a.e_2
+import io.reactivex.Observable
 
 class VideoRepository(application: Application) : BaseRepository(application) {
 
-    fun fetchVideos(cid: String): e_2<List<HomeData.Video.Data>> {
+    fun fetchVideos(cid: String): Observable<List<HomeData.Video.Data>> {
         return HomeApi.fetchHomeVideos(cid)
     }
 }

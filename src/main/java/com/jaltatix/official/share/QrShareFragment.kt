@@ -16,14 +16,14 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.Glide
-import com.jaltatix.official.Config
+import com.jaltatix.official.Config.LandingCache
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.cells.BaseBindingFragment
 import com.jaltatix.official.databinding.GridIconBinding
 import com.jaltatix.official.tools.FlurryKt
 import com.jaltatix.official.tools.QrPosterHelper
 import com.jaltatix.official.tools.ViewUtils
-import com.xuexiang.xqrcode.a
+import com.xuexiang.xqrcode.XQRCode
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -55,7 +55,7 @@ class QrShareFragment : BaseBindingFragment<GridIconBinding>(GridIconBinding::in
         super.onViewCreated(view, savedInstanceState)
         view.post { adjustImageHeights() }
 
-        val qrBmp = createQrCode(Config.LandingCache.instance.landingEntity.share_url)
+        val qrBmp = createQrCode(LandingCache.instance.landingEntity.share_url)
         qrBitmap = qrBmp?.let { compressBitmap(it) }
         qrBitmap?.let { Glide.with(binding.icon4).load(it).into(binding.icon4) }
 
@@ -66,7 +66,7 @@ class QrShareFragment : BaseBindingFragment<GridIconBinding>(GridIconBinding::in
 
     private fun createQrCode(text: String): Bitmap? {
         return try {
-            a.a(text, ViewUtils.dipToPx(100f), ViewUtils.dipToPx(100f), null)
+            XQRCode.createQRCodeWithLogo(text, ViewUtils.dipToPx(100f), ViewUtils.dipToPx(100f), null)
         } catch (e: Exception) {
             Log.e(
                 StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
@@ -94,7 +94,7 @@ class QrShareFragment : BaseBindingFragment<GridIconBinding>(GridIconBinding::in
     private fun loadThumbnails() {
         // 只加载一次，后续复用
         if (imageUrls.size < 3) {
-            Config.LandingCache.instance.pending.shuffled().forEach {
+            LandingCache.instance.pending.shuffled().forEach {
                 if (!imageUrls.contains(it) && imageUrls.size < 3) imageUrls.add(it)
             }
         }
@@ -136,7 +136,7 @@ class QrShareFragment : BaseBindingFragment<GridIconBinding>(GridIconBinding::in
     private fun shareLink() {
         val intent = Intent(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
         intent.type = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
-        val shareMessage = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + Config.LandingCache.instance.landingEntity.share_url
+        val shareMessage = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + LandingCache.instance.landingEntity.share_url
         intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), shareMessage)
         startActivity(Intent.createChooser(intent, StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())))
     }

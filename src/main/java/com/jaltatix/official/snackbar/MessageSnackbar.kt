@@ -3,7 +3,7 @@ package com.jaltatix.official.snackbar
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import c.f.a.f_2
+import com.hjq.xtoast.XToast
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
 
@@ -13,13 +13,13 @@ class MessageSnackbar(
 ) {
 
     // Outside an activity the snackbar is attached through the application.
-    private fun createSnackbar(): f_2<f_2<*>> = when (context) {
-        is Activity -> f_2<f_2<*>>(context)
-        else -> f_2<f_2<*>>(PlanetApplication.app() as Application)
+    private fun createSnackbar(): XToast<XToast<*>> = when (context) {
+        is Activity -> XToast<XToast<*>>(context)
+        else -> XToast<XToast<*>>(PlanetApplication.app() as Application)
     }.apply {
-        n(object : f_2.a {
-            override fun b(snackbar: f_2<*>?) {
-                super.b(snackbar)
+        setOnToastListener(object : XToast.OnToastListener {
+            override fun onDismiss(snackbar: XToast<*>?) {
+                super.onDismiss(snackbar)
                 onDismiss()
             }
         })
@@ -28,9 +28,9 @@ class MessageSnackbar(
 
     fun showMessage(text: CharSequence, duration: Int) {
         createSnackbar().apply {
-            k(R.layout.daily_bonus_snackbar)
-            m(duration)
-            o(android.R.id.message, text)
-        }.q()
+            setContentView(R.layout.daily_bonus_snackbar)
+            setDuration(duration)
+            setText(android.R.id.message, text)
+        }.show()
     }
 }

@@ -10,7 +10,7 @@ import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.tools.FlurryKt
 import com.jaltatix.official.tools.UrlRouter
 import com.zhouwei.mzbanner.MZBannerView
-import com.zhouwei.mzbanner.a.a
+import com.zhouwei.mzbanner.holder.MZHolderCreator
 
 class BannerViewHolder(view: View): RecyclerView.ViewHolder(view){
 
@@ -21,12 +21,12 @@ class BannerViewHolder(view: View): RecyclerView.ViewHolder(view){
     private val typeVideo = 3
 
     init {
-        banner.A(false)
+        banner.setIndicatorVisible(false)
     }
 
 
-    class BannerHolderCreator: a<SlideViewHolder> {
-        override fun a(): SlideViewHolder {
+    class BannerHolderCreator: MZHolderCreator<SlideViewHolder> {
+        override fun createViewHolder(): SlideViewHolder {
             return SlideViewHolder()
         }
 
@@ -66,19 +66,19 @@ class BannerViewHolder(view: View): RecyclerView.ViewHolder(view){
         for (i in slides.indices){
             this.slides = filterActiveSlides(slides)
         }
-        banner.v { holder, position ->
+        banner.setBannerPageClickListener { holder, position ->
             onBannerClick(this, holder, position)
         }
-        banner.A(true)
-        banner.w(3000)
-        banner.x(500)
-        banner.z(0,0,20,40)
-        val parentLayout = banner.o().parent as RelativeLayout
+        banner.setIndicatorVisible(true)
+        banner.setDelayedTime(3000)
+        banner.setDuration(500)
+        banner.setIndicatorPadding(0,0,20,40)
+        val parentLayout = banner.viewPager.parent as RelativeLayout
         val layoutParams = parentLayout.layoutParams as RelativeLayout.LayoutParams
         layoutParams.setMargins(0,0,0,0)
         parentLayout.layoutParams = layoutParams
-        banner.C(this.slides, BannerHolderCreator())
-        banner.D()
+        banner.setPages(this.slides, BannerHolderCreator())
+        banner.start()
     }
 
 }

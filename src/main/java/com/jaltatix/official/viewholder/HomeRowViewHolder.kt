@@ -20,7 +20,7 @@ import java.util.ArrayList
 class HomeRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val videoList = itemView.findViewById<RecyclerView>(R.id.item_row_list)
 
-    fun bindRow(homeData: HomeData, homeNav: HomeNav) {
+    fun bind(homeData: HomeData, homeNav: HomeNav) {
         videoList.layoutManager = GridLayoutManager(itemView.context, 4)
         videoList.adapter = VideoAdapter(homeData, homeNav)
     }

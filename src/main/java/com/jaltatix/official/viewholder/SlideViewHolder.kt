@@ -8,16 +8,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.q.f_2
+import com.bumptech.glide.request.RequestListener
 import com.jaltatix.official.Model.HomeData
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
 import com.jaltatix.official.tools.ViewUtils
-import com.zhouwei.mzbanner.a.b
+import com.zhouwei.mzbanner.holder.MZViewHolder
 
-class SlideViewHolder : b<HomeData.Slide> {
+class SlideViewHolder : MZViewHolder<HomeData.Slide> {
 
     private lateinit var image: ImageView
     private lateinit var title: TextView
@@ -26,10 +26,10 @@ class SlideViewHolder : b<HomeData.Slide> {
     private val loadListener = ImageLoadListener()
 
     // Retries a failed image load up to three times
-    inner class ImageLoadListener : f_2<Drawable> {
+    inner class ImageLoadListener : RequestListener<Drawable> {
         private var retryCount = 0
 
-        override fun a(e: GlideException?, model: Any?, target: com.bumptech.glide.q.k.h<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
             if (retryCount < 3) {
                 retryCount++
                 scheduleLoad()
@@ -38,8 +38,8 @@ class SlideViewHolder : b<HomeData.Slide> {
             return false
         }
 
-        override fun b(resource: Drawable?, model: Any?, target: com.bumptech.glide.q.k.h<Drawable>?,
-                       dataSource: com.bumptech.glide.load.a?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?,
+                       dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
             return false
         }
 
@@ -53,24 +53,24 @@ class SlideViewHolder : b<HomeData.Slide> {
 
     private fun loadImage() {
         val app = PlanetApplication.contextHolder.appContext()
-        c_2.t(app)
-            .r(imageUrl)
-            .b0(R.drawable.default_card_horizontal)
-            .k(R.drawable.default_card_horizontal)
-            .j0(true)
-            .h(com.bumptech.glide.load.engine.j.c)
-            .C0(loadListener)
-            .A0(image)
+        Glide.with(app)
+            .load(imageUrl)
+            .placeholder(R.drawable.default_card_horizontal)
+            .error(R.drawable.default_card_horizontal)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+            .listener(loadListener)
+            .into(image)
     }
 
-    override fun b(context: Context?): View {
+    override fun createView(context: Context?): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_cover_view_holder, null)
         image = view.findViewById(R.id.viewpagerImg)
         title = view.findViewById(R.id.viewpagerTitle)
         return view
     }
 
-    override fun a(context: Context, position: Int, data: HomeData.Slide) {
+    override fun onBind(context: Context, position: Int, data: HomeData.Slide) {
         currentContext = context
         imageUrl = data.img
         loadListener.resetRetry()

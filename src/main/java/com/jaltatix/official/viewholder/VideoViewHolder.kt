@@ -20,7 +20,7 @@ class VideoViewHolder(itemView: View, viewModel: HomeViewModel) : ListItemCell<H
         targetTag = 1
     }
 
-    fun bindVideoData(data: HomeData.Video.Data, url: String, desc: String) {
+    fun bind(data: HomeData.Video.Data, url: String, desc: String) {
         val runDateVisible = data.tag == targetTag
 
         bindCard(data.img, data.id, data.name, url, desc, runDateVisible)

@@ -74,7 +74,7 @@ class CardViewHolder(
     fun bind(o: Any) {
         if (o is GameCard) {
             Glide.with(context).load(o.img)
-                .b0(R.drawable.lls_cover_defaultcover)
+                .placeholder(R.drawable.lls_cover_defaultcover)
                 .into(coverImage)
             Glide.with(context).load(R.drawable.lls_info_icon_arrow).into(iconImage)
             badgeImage.setImageResource(R.drawable.lls_info_icon_whole)
@@ -85,8 +85,8 @@ class CardViewHolder(
             itemView.setOnClickListener { v: View -> onGameCardClick(o, this, v) }
         } else if (o is FuliCard) {
             Glide.with(context).load(o.img)
-                .b0(R.drawable.lls_cover_defaultcover)
-                .g()
+                .placeholder(R.drawable.lls_cover_defaultcover)
+                .centerCrop()
                 .into(coverImage)
             badgeImage.setImageResource(R.drawable.direct)
             titleView.text = toSpanned(o.name)

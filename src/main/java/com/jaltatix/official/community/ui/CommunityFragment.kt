@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.jaltatix.official.Model.PlanetCommunityData
 import com.jaltatix.official.R
-import kotlinx.android.synthetic.main.fragment_community_tab.*
 
 class CommunityFragment(private var contentType: Int = 0) :
     Fragment() {
@@ -55,8 +55,8 @@ class CommunityFragment(private var contentType: Int = 0) :
     }
 
     private fun setupRecyclerView() {
-        rvList.layoutManager = LinearLayoutManager(context)
-        rvList.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.rvList).adapter = adapter
     }
 
     private fun observeViewModel() {

@@ -55,8 +55,8 @@ class TopicViewHolder(
         }
         Glide.with(banner)
             .load(topic.banner)
-            .b0(R.drawable.ic_placeholder_topic_banner)
-            .k(R.drawable.ic_placeholder_topic_banner)
+            .placeholder(R.drawable.ic_placeholder_topic_banner)
+            .error(R.drawable.ic_placeholder_topic_banner)
             .into(banner)
         title.text = topic.title
         content.text = topic.content
@@ -67,7 +67,7 @@ class TopicViewHolder(
         vodList.adapter = TopicVodAdapter(topic)
 
         itemView.setOnClickListener {
-            TopicActivity.launcher.start(itemView.context, topic)
+            TopicActivity.start(itemView.context, topic)
 
             FlurryKt.agent()
                 .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), topic.title)
@@ -111,7 +111,7 @@ class TopicViewHolder(
             private var collected: Boolean = false
 
             private fun onVodClick(holder: VodViewHolder, adapter: TopicVodAdapter, view: View) {
-                TopicActivity.launcher.start(holder.itemView.context, adapter.topic)
+                TopicActivity.start(holder.itemView.context, adapter.topic)
 
                 FlurryKt.agent()
                     .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), adapter.topic.title)
@@ -171,8 +171,8 @@ class TopicViewHolder(
                     val isCollected = viewModel.isCollected(vod!!.id)
                     Glide.with(cover)
                         .load(vod!!.img)
-                        .b0(R.drawable.ic_placeholder_favorite)
-                        .k(R.drawable.ic_placeholder_favorite)
+                        .placeholder(R.drawable.ic_placeholder_favorite)
+                        .error(R.drawable.ic_placeholder_favorite)
                         .into(cover)
                     collectButton.visibility = View.VISIBLE
                     name.visibility = View.VISIBLE
