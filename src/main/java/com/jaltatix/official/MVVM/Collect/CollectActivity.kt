@@ -42,12 +42,12 @@ class CollectActivity : RecordActivity<CollectViewModel, CollectAdapter>() {
         observeCollects()
     }
 
-    override fun getLayoutRes(): Int = layoutResId
+    override val recordType: Int get() = layoutResId
 
     private fun setupUI() {
         emptyView().text = resources.getString(R.string.empty_collect)
     }
 
-    override fun getPageTitle(): String = titleText
+    override val recordTitle: String get() = titleText
 
 }

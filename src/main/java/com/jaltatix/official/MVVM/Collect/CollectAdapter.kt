@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltatix.official.MVVM.Record.RecordAdapter
 import com.jaltatix.official.R
+import com.jaltatix.official.Room.Entity.CollectEntity
 import com.jaltatix.official.viewholder.CollectHolder
 
 class CollectAdapter(
@@ -14,12 +15,12 @@ class CollectAdapter(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val view = LayoutInflater.from(parent.context)
 			.inflate(R.layout.item_collect, parent, false)
-		return CollectHolder(view, getViewModel())
+		return CollectHolder(view, viewModel)
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		if (holder is CollectHolder) {
-			holder.bind(getItems()[position], isEditMode)
+			holder.bind(items<List<CollectEntity>>()[position], editing)
 		}
 	}
 

@@ -12,7 +12,7 @@ class CollectRepository(application: Application) : BaseRecordViewModel(applicat
     }
 
     fun insertCollects(items: List<CollectEntity>) {
-        database.getCollectDao().insertAll(items)
+        database.getCollectDao().deleteList(items)
     }
 
 }

@@ -16,7 +16,7 @@ class CollectViewModel(application: Application) :
         get() = getRepository().loadCollects()
 
     override fun refresh() {
-        getRepository().insertCollects(getItems().toList())
+        getRepository().insertCollects(getItems().toList() as List<CollectEntity>)
     }
 
     // ===============================

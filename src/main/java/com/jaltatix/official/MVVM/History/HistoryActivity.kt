@@ -42,12 +42,12 @@ class HistoryActivity : RecordActivity<HistoryViewModel, HistoryAdapter>() {
         setupUI()
     }
 
-    override fun getLayoutRes(): Int = layoutResId
+    override val recordType: Int get() = layoutResId
 
     private fun setupUI() {
         emptyView().text = resources.getString(R.string.empty_history)
     }
 
-    override fun getPageTitle(): String = titleText
+    override val recordTitle: String get() = titleText
 
 }

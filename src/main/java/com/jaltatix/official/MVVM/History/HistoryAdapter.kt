@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltatix.official.MVVM.Record.RecordAdapter
 import com.jaltatix.official.R
+import com.jaltatix.official.Room.Entity.HistoryEntity
 import com.jaltatix.official.viewholder.HistoryHolder
 
 class HistoryAdapter(
@@ -14,12 +15,12 @@ class HistoryAdapter(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val view = LayoutInflater.from(parent.context)
 			.inflate(R.layout.item_history, parent, false)
-		return HistoryHolder(view, getViewModel())
+		return HistoryHolder(view, viewModel)
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		if (holder is HistoryHolder) {
-			holder.bind(getItems()[position], isEditMode)
+			holder.bind(items<List<HistoryEntity>>()[position], editing)
 		}
 	}
 

@@ -12,7 +12,7 @@ class HistoryRepository(application: Application) : BaseRecordViewModel(applicat
     }
 
     fun insertHistory(items: List<HistoryEntity>) {
-        database.getHistoryDao().insertAll(items)
+        database.getHistoryDao().deleteList(items)
     }
 
 }

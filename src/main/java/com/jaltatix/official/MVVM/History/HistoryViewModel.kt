@@ -13,7 +13,7 @@ class HistoryViewModel(application: Application) :
     }
 
     override fun refresh() {
-        getRepository().insertHistory(getItems().toList())
+        getRepository().insertHistory(getItems().toList() as List<HistoryEntity>)
     }
 
     val history: LiveData<List<HistoryEntity>>

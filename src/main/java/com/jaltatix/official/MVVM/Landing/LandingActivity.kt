@@ -131,7 +131,7 @@ class LandingActivity : BaseActivity<LandingViewModel>() {
 
         if (d.version_code.toInt() != 4) {
             if (supportFragmentManager.findFragmentByTag(StringDecryptor.decode(byteArrayOf(), byteArrayOf())) == null) {
-                val dialog: UpdateDialog = UpdateDialog.create(d)
+                val dialog: UpdateDialog = UpdateDialog.newInstance(d)
                 dialog.show(
                     supportFragmentManager,
                     StringDecryptor.decode(byteArrayOf(), byteArrayOf())

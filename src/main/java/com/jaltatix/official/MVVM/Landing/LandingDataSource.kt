@@ -5,27 +5,27 @@ import com.jaltatix.official.Model.LandingData
 import com.jaltatix.official.Model.SystemConfig
 import com.jaltatix.official.api.ConfigLoader
 import com.jaltatix.official.cells.BaseRepository
-import d.a.e_2
-import d.a.g_2
-import f.D
+import io.reactivex.Observable
+import io.reactivex.Observer
+import okhttp3.ResponseBody
 
 class LandingDataSource(application: Application) : BaseRepository(application) {
-    val pageLandingData: e_2<LandingData>
+    val pageLandingData: Observable<LandingData>
         get() = ConfigLoader.getLandingData()
 
-    fun getConfigInfo(systemConfig: SystemConfig): e_2<String> {
+    fun getConfigInfo(systemConfig: SystemConfig): Observable<String> {
         return ConfigLoader.probeHosts(systemConfig)
     }
 
-    fun getSystemConfig(): e_2<SystemConfig> {
+    fun getSystemConfig(): Observable<SystemConfig> {
         return ConfigLoader.loadSystemConfig()
     }
 
-    fun subscribeConfig(config: g_2<D>) {
+    fun subscribeConfig(config: Observer<ResponseBody>) {
         ConfigLoader.requestConfig(config)
     }
 
-    fun unsubscribeConfig(config: g_2<D>) {
+    fun unsubscribeConfig(config: Observer<ResponseBody>) {
         ConfigLoader.requestConfigFallback(config)
     }
 }

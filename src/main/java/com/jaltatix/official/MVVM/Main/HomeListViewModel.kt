@@ -26,7 +26,7 @@ class HomeListViewModel(application: Application) : BaseViewModel<HomeViewModel>
             return
         }
         viewModel.fetchNavs()
-            .a(object : BaseObserver<List<HomeNav>>() {
+            .subscribe(object : BaseObserver<List<HomeNav>>() {
             override fun handleNext(data: List<HomeNav>) {
                 navLiveData.postValue(data)
                 loadHome(data.collectIds(), data.collectNames())
@@ -39,7 +39,7 @@ class HomeListViewModel(application: Application) : BaseViewModel<HomeViewModel>
 
     fun loadOperation(){
         viewModel.fetchOperation()
-            .a(object : BaseObserver<OperationData>() {
+            .subscribe(object : BaseObserver<OperationData>() {
             override fun handleNext(data: OperationData) {
                 operationLiveData.postValue(data)
             }
@@ -51,8 +51,8 @@ class HomeListViewModel(application: Application) : BaseViewModel<HomeViewModel>
 
     fun loadHome(ids: List<String>, names: List<String>){
         viewModel.fetchHomeData(ids, names)
-            .u(3L)
-            .a(object : BaseObserver<HomeData>() {
+            .retry(3L)
+            .subscribe(object : BaseObserver<HomeData>() {
             override fun handleNext(data: HomeData) {
                 // 前两张轮播图地址交给 LandingCache
                 if (data.slide.size >= 2) {

@@ -21,11 +21,11 @@ import com.jaltatix.official.cells.BaseActivity
 import com.jaltatix.official.tools.FlurryKt
 import com.jaltatix.official.tools.UrlRouter
 import com.jaltatix.official.tools.loadImage
-import com.jaltatix.official.ui.community.CommunityFragment
+import com.jaltatix.official.community.ui.HomeFragment as CommunityFragment
 import com.jaltatix.official.dialog.CountdownImageDialog
 import com.jaltatix.official.dialog.PromoDialog
 import com.jaltatix.official.discover.DiscoverFragment
-import com.jaltatix.official.ui.home.HomeFragment
+import com.jaltatix.official.home.HomeFragment
 import com.jaltatix.official.share.QrShareFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics

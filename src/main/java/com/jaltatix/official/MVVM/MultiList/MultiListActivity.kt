@@ -18,7 +18,7 @@ import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.cells.BaseActivity
 import com.jaltatix.official.tools.ViewUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class MultiListActivity : BaseActivity<MultiListViewModel>() {
 
@@ -26,7 +26,7 @@ class MultiListActivity : BaseActivity<MultiListViewModel>() {
         private val KEY_TYPE: String = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
         private val KEY_TITLE: String = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
 
-        fun start(context: Context, type: String, title: String, msgTypes: ArrayList<HomeNav.MsgType>, category: String) {
+        fun start(context: Context, type: String, title: String, msgTypes: ArrayList<*>?, category: String?) {
             val intent = Intent(context, MultiListActivity::class.java).apply {
                 putExtra(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), type)
                 putExtra(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), title)
@@ -51,12 +51,12 @@ class MultiListActivity : BaseActivity<MultiListViewModel>() {
 
     private fun observeViewModel() {
         viewModel.listLiveData.observe(this) { list ->
-            (findViewCached(R.id.srlMultiList) as SmartRefreshLayout).k()
+            (findViewCached(R.id.srlMultiList) as SmartRefreshLayout).finishLoadMore()
             listAdapter.addItems(list)
         }
         viewModel.messageLiveData.observe(this) { type ->
             listAdapter.clear()
-            (findViewCached(R.id.srlMultiList) as SmartRefreshLayout).k()
+            (findViewCached(R.id.srlMultiList) as SmartRefreshLayout).finishLoadMore()
             currentType = type
             currentPage = 1
             viewModel.loadList(category, currentPage, currentType, msgTypes)
@@ -90,9 +90,9 @@ class MultiListActivity : BaseActivity<MultiListViewModel>() {
             adapter = listAdapter
         }
         (findViewCached(R.id.srlMultiList) as SmartRefreshLayout).apply {
-            z(0f)
-            y(false)
-            B {
+            setHeaderHeight(0f)
+            setEnableRefresh(false)
+            setOnLoadMoreListener {
                 viewModel.loadList(category, ++currentPage, currentType, msgTypes)
             }
         }

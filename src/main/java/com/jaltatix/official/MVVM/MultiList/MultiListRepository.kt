@@ -7,11 +7,11 @@ import com.jaltatix.official.Model.HomeNav
 import com.jaltatix.official.Model.MultiListData
 import com.jaltatix.official.cells.BaseRepository
 
-import d.a.e_2
+import io.reactivex.Observable
 
 class MultiListRepository(application: Application) : BaseRepository(application){
 
-    fun fetchList(key: String, page : Int, category : String, msgTypes : List<HomeNav.MsgType>): e_2<List<MultiListData>> {
+    fun fetchList(key: String, page : Int, category : String, msgTypes : List<HomeNav.MsgType>): Observable<List<MultiListData>> {
         val data = FilterData().select(category, msgTypes)
         return com.jaltatix.official.api.MultiListRepository.fetchMultiList(key, page.toString(), data.type, data.area, data.year)
     }

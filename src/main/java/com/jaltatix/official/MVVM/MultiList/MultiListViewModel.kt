@@ -20,7 +20,7 @@ class MultiListViewModel(application: Application) : BaseViewModel<MultiListRepo
     }
 
     fun loadList(key: String, page : Int, category : String, msgTypes : List<HomeNav.MsgType>){
-        viewModel.fetchList(key, page, category, msgTypes).a(object : BaseObserver<List<MultiListData>>(){
+        viewModel.fetchList(key, page, category, msgTypes).subscribe(object : BaseObserver<List<MultiListData>>(){
             override fun handleError(e: Throwable) {
                 errorLiveData.postValue(e)
             }

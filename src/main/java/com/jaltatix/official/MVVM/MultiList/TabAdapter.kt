@@ -16,7 +16,6 @@ import com.jaltatix.official.cells.BaseAdapter
 import com.jaltatix.official.tools.FlurryKt
 import com.jaltatix.official.tools.ViewUtils
 
-import kotlinx.android.synthetic.main.tab_item.view.tvTab
 
 class TabAdapter(viewModel: MultiListViewModel, private var msgType: HomeNav.MsgType, private var selectedIndex: Int) : BaseAdapter<MultiListViewModel>(viewModel) {
 
@@ -31,17 +30,17 @@ class TabAdapter(viewModel: MultiListViewModel, private var msgType: HomeNav.Msg
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TabViewHolder) {
-            holder.itemView.tvTab.text = msgType.data[position]
+            holder.itemView.findViewById<TextView>(R.id.tvTab).text = msgType.data[position]
             holder.itemView.setOnClickListener { view ->
                 onTabClick(position, view)
             }
             val selectedColor = ViewUtils.getColorSafely(R.color.app_highlight_color)
             if (position != selectedIndex) {
-                holder.itemView.tvTab.setBackgroundColor(Color.TRANSPARENT)
-                holder.itemView.tvTab.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.content_normal))
+                holder.itemView.findViewById<TextView>(R.id.tvTab).setBackgroundColor(Color.TRANSPARENT)
+                holder.itemView.findViewById<TextView>(R.id.tvTab).setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.content_normal))
             } else {
-                holder.itemView.tvTab.setBackgroundResource(R.drawable.filter_select_background)
-                holder.itemView.tvTab.setTextColor(selectedColor)
+                holder.itemView.findViewById<TextView>(R.id.tvTab).setBackgroundResource(R.drawable.filter_select_background)
+                holder.itemView.findViewById<TextView>(R.id.tvTab).setTextColor(selectedColor)
             }
         }
     }

@@ -144,9 +144,9 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                             viewModel.getVideoLiveData().value?.name ?: h.a(byteArrayOf(), byteArrayOf()),
                             imageUrl!!,
                             viewModel.getCurrentPlayList()!!,
-                            position,
+                            position.toLong(),
                             System.currentTimeMillis(),
-                            findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).duration)
+                            findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).duration.toLong())
                 }
             } catch (e: Exception) {
                 Log.e(h.a(byteArrayOf(), byteArrayOf()), h.a(byteArrayOf(), byteArrayOf()) + e)
@@ -260,7 +260,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
             actionBar?.hide()
             viewModel.setCurrentPlayList(playList)
             initPlayerCallbacks()
-            episodeAdapter.refresh()
+            episodeAdapter.refreshSelection()
         })
 
         viewModel.getPlaylist().observe(this, { playList ->
@@ -300,7 +300,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                     viewModel.getCurrentPlayListLiveData().value = episodes[0]
                     viewModel.getPlaylist().value = episodes
                 } else {
-                    MessageSnackbar(this, h.a(byteArrayOf(), byteArrayOf())).show()
+                    MessageSnackbar(this).showMessage(h.a(byteArrayOf(), byteArrayOf()), 2000)
                 }
             }
         })
@@ -314,9 +314,9 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                             viewModel.getVideoLiveData().value?.name ?: h.a(byteArrayOf(), byteArrayOf()),
                             imageUrl!!,
                             viewModel.getCurrentPlayList()!!,
-                            findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).currentPositionWhenPlaying,
+                            findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).currentPositionWhenPlaying.toLong(),
                             System.currentTimeMillis(),
-                            findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).duration)
+                            findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).duration.toLong())
                     FlurryKt.agent()
                             .putMap(h.a(byteArrayOf(), byteArrayOf()), h.a(byteArrayOf(), byteArrayOf()))
                             .putMap(h.a(byteArrayOf(), byteArrayOf()), viewModel.getVideoLiveData().value!!.name)

@@ -13,19 +13,19 @@ import com.jaltatix.official.Room.Entity.HistoryEntity
 import com.jaltatix.official.cells.BaseObserver
 import com.jaltatix.official.cells.BaseViewModel
 import com.jaltatix.official.cells.LoadingObserver
-import f.D
+import okhttp3.ResponseBody
 
 class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>(application) {
 
     companion object {
-        private var isInitialized = false
+        @JvmField var isInitialized = false
         private var isEnabled = true
 
         fun isInitialized(): Boolean {
             return isInitialized
         }
 
-        fun isEnabled(): Boolean {
+        fun isShowing(): Boolean {
             return isEnabled
         }
 
@@ -33,7 +33,7 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
             isInitialized = initialized
         }
 
-        fun setEnabled(enabled: Boolean) {
+        fun setShowing(enabled: Boolean) {
             isEnabled = enabled
         }
     }
@@ -42,28 +42,34 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
         return PlayerViewModel(getApplication())
     }
 
-    var currentPlayList: PlayList? = null
+    @JvmField var currentPlayList: PlayList? = null
 
-    private val videoData = MutableLiveData<VideoData>()
-    private val sourceReady = MediatorLiveData<Boolean>()
+    fun getCurrentPlayList(): PlayList? = currentPlayList
 
-    private val selectedPlayList = MutableLiveData<PlayList>()
-    private val playLists = MutableLiveData<List<PlayList>>()
+    fun setCurrentPlayList(playList: PlayList?) {
+        currentPlayList = playList
+    }
 
-    private val sourceSpeed = MutableLiveData<SourceSpeed>()
+    @JvmField val videoData = MutableLiveData<VideoData>()
+    @JvmField val sourceReady = MediatorLiveData<Boolean>()
 
-    private val speedCache = HashMap<String, SourceSpeed>()
+    @JvmField val selectedPlayList = MutableLiveData<PlayList>()
+    @JvmField val playLists = MutableLiveData<List<PlayList>>()
 
-    private val collected = MutableLiveData<Boolean>()
-    private val favorite = MutableLiveData<Boolean>()
+    @JvmField val sourceSpeed = MutableLiveData<SourceSpeed>()
 
-    private val playerReady = MutableLiveData<Boolean>()
-    private val autoPlay = MutableLiveData<Boolean>()
-    private val playlistIndex = MutableLiveData<Int>()
+    @JvmField val speedCache = HashMap<String, SourceSpeed>()
 
-    private val guessData = MutableLiveData<GuessAndNewestData>()
+    @JvmField val collected = MutableLiveData<Boolean>()
+    @JvmField val favorite = MutableLiveData<Boolean>()
 
-    fun refreshSpeeds() {
+    @JvmField val playerReady = MutableLiveData<Boolean>()
+    @JvmField val autoPlay = MutableLiveData<Boolean>()
+    @JvmField val playlistIndex = MutableLiveData<Int>()
+
+    @JvmField val guessData = MutableLiveData<GuessAndNewestData>()
+
+    fun loadSourceList() {
         if (videoData.value != null) {
             for (playList in videoData.value?.playListMap?.entries!!) {
                 val key = playList.key
@@ -87,7 +93,7 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
     /**
      * 加载视频
      */
-    fun loadVideo(id: String) {
+    fun setSource(id: String) {
         viewModel.getVideoData(id)
             .subscribe(object : LoadingObserver<VideoData>(this) {
                 override fun handleError(error: Throwable) {
@@ -95,12 +101,12 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
                 }
 
                 override fun handleNext(videoData: VideoData) {
-                    getVideoData().postValue(videoData)
+                    getVideoLiveData().postValue(videoData)
                 }
             })
     }
 
-    fun addToCollect(id: String, name: String, cover: String, playList: PlayList, playTime: Long, time: Long, videoTime: Long) {
+    fun addToFavorite(id: String, name: String, cover: String, playList: PlayList, playTime: Long, time: Long, videoTime: Long) {
         val entity = CollectEntity()
         entity.videoID = id
         entity.playTime = playTime
@@ -124,10 +130,10 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
         viewModel.saveHistory(entity)
     }
 
-    fun reportPlayTime(id: String, time: Int) {
+    fun reportPlay(id: String, time: Int) {
         viewModel.getPlayUrl(id, time)
-            .subscribe(object : LoadingObserver<D>(this){
-                override fun handleNext(d: D) {
+            .subscribe(object : LoadingObserver<ResponseBody>(this){
+                override fun handleNext(d: ResponseBody) {
                 }
 
                 override fun handleError(e: Throwable) {
@@ -147,19 +153,19 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
         }
     }
 
-    fun removeCollect(id: String) {
+    fun removeFromFavorite(id: String) {
         viewModel.addCollect(id)
     }
 
-    fun getVideoData(): MutableLiveData<VideoData> {
+    fun getVideoLiveData(): MutableLiveData<VideoData> {
         return videoData
     }
 
-    fun getSelectedPlayList(): MutableLiveData<PlayList> {
+    fun getCurrentPlayListLiveData(): MutableLiveData<PlayList> {
         return selectedPlayList
     }
 
-    fun getPlayLists(): MutableLiveData<List<PlayList>> {
+    fun getPlaylist(): MutableLiveData<List<PlayList>> {
         return playLists
     }
 
@@ -171,19 +177,19 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
         return speedCache
     }
 
-    fun getFavorite(): MutableLiveData<Boolean> {
+    fun getSpeeds(): MutableLiveData<Boolean> {
         return favorite
     }
 
-    fun getPlaylistIndex(): MutableLiveData<Int> {
+    fun getPlaylistIndexLiveData(): MutableLiveData<Int> {
         return playlistIndex;
     }
 
-    fun getCollected(): MutableLiveData<Boolean> {
+    fun getFavoriteLiveData(): MutableLiveData<Boolean> {
         return collected
     }
 
-    fun getPlayerReady(): MutableLiveData<Boolean> {
+    fun getEpisodeAllBit(): MutableLiveData<Boolean> {
         return playerReady
     }
 
@@ -191,7 +197,7 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
         return sourceReady
     }
 
-    fun getAutoPlay(): MutableLiveData<Boolean> {
+    fun getReverseLiveData(): MutableLiveData<Boolean> {
         return autoPlay
     }
 
@@ -199,7 +205,7 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
         return guessData
     }
 
-    fun loadGuess(type: String) {
+    fun setSourceType(type: String) {
         viewModel.getGuessAndNewest(type).subscribe(object : LoadingObserver<GuessAndNewestData>(this) {
             override fun handleNext(d: GuessAndNewestData) {
                 guessData.postValue(d)
@@ -220,6 +226,10 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
     private fun onSourceChanged(collected: LiveData<Boolean>, isCollected: Boolean?) {
         sourceReady.setValue(collected.value)
     }
+
+    fun reverse() = toggleAutoPlay()
+
+    fun getPlaylistIndex(): Int = findPlayListIndex()
 
     fun findPlayListIndex(): Int {
         try {

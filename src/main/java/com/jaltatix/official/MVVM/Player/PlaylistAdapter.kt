@@ -16,7 +16,7 @@ import com.jaltatix.official.cells.BaseAdapter
 import com.jaltatix.official.cells.ListItemCell
 
 class PlaylistAdapter(
-    private val viewModel: PlayerViewModel2,
+    viewModel: PlayerViewModel2,
     private val itemLayoutId: Int
 ) : BaseAdapter<PlayerViewModel2>(viewModel) {
 
@@ -95,8 +95,7 @@ class PlaylistAdapter(
         viewModel: PlayerViewModel2
     ) : ListItemCell<PlayerViewModel2>(
         view = itemView,
-        vm = viewModel,
-        viewType = VIEW_TYPES.DEFAULT
+        viewModel = viewModel
     ) {
         val titleView: TextView = itemView.findViewById(R.id.id_item_txt)
     }

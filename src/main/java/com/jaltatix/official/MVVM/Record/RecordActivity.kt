@@ -27,6 +27,11 @@ abstract class RecordActivity<VM : RecordViewModel<*>, Adapter : RecordAdapter<*
     abstract val recordType: Int
     abstract val recordTitle: String
 
+    // Page types of the two record pages (see setupViews), and the empty-list label
+    fun getHistoryLayoutRes() = typeZero
+    fun getCollectLayoutRes() = typeOne
+    fun emptyView(): TextView = titleView
+
     private fun setupViews() {
         findViewById<TextView>(R.id.tvRecordTitle).text = recordTitle
         titleView = findViewById(2131362528)

@@ -15,4 +15,12 @@ abstract class RecordViewModel<Repo : BaseRecordViewModel>(application: Applicat
         get() = selectedRecords.value ?: emptySet()
 
     abstract fun refresh()
+
+    // Names under which the record pages and their rows read the state above
+    fun getRecords() = recordList
+    fun getItems() = selectedItems
+    fun selectedRecords() = selectedItems
+    fun selectedRecordsData() = selectedRecords
+    fun recordsData() = recordList
+    fun allSelectedData() = choiceState
 }

@@ -7,18 +7,18 @@ import com.jaltatix.official.Model.TopAndBubbleData
 import com.jaltatix.official.Room.Entity.SearchEntity
 import com.jaltatix.official.api.SearchApi
 import com.jaltatix.official.cells.BaseRepository
-import d.a.e_2
+import io.reactivex.Observable
 
 class SearchRepository(application: Application) : BaseRepository(application) {
     fun saveHistory(history: List<SearchEntity>): Unit {
-        dataBase.searchDao().insertAll(history)
+        dataBase.searchDao().deleteList(history)
     }
 
     fun insertEntry(history: SearchEntity): Unit {
         dataBase.searchDao().insert(history)
     }
 
-    fun fetchSearchResults(key: String): e_2<List<SearchData>> {
+    fun fetchSearchResults(key: String): Observable<List<SearchData>> {
 
         return SearchApi.search(key)
     }
@@ -27,7 +27,7 @@ class SearchRepository(application: Application) : BaseRepository(application) {
         return dataBase.searchDao().getAll()
     }
 
-    fun fetchTopAndBubble(): e_2<TopAndBubbleData> {
+    fun fetchTopAndBubble(): Observable<TopAndBubbleData> {
         return SearchApi.fetchTopAndBubble()
     }
 

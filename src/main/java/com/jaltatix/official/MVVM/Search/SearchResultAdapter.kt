@@ -22,7 +22,7 @@ class SearchResultAdapter(viewModel: SearchViewModel) : BaseAdapter<SearchViewMo
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is SearchItemViewHolder -> holder.bind(searchItems[position])
+            is SearchItemViewHolder -> holder.bindSearchData(searchItems[position])
         }
     }
 

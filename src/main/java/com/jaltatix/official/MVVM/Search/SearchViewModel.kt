@@ -21,6 +21,8 @@ class SearchViewModel(application: Application) : BaseViewModel<SearchRepository
 
     override fun createState() = SearchRepository(getApplication())
 
+    fun get(): String = keyword
+
     fun loadHistory(): Unit {
         Log.e(StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
                 StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
@@ -35,13 +37,13 @@ class SearchViewModel(application: Application) : BaseViewModel<SearchRepository
     fun search(key: String) {
         viewModel
                 .fetchSearchResults(key)
-                .a(object : LoadingObserver<List<SearchData>>(this) {
+                .subscribe(object : LoadingObserver<List<SearchData>>(this) {
 
-                    override fun onSuccess(data: List<SearchData>) {
+                    override fun handleNext(data: List<SearchData>) {
                         searchResults.postValue(data)
                     }
 
-                    override fun onError(e: Throwable) {
+                    override fun handleError(e: Throwable) {
                         this@SearchViewModel.error.postValue(e)
                     }
 
@@ -53,13 +55,13 @@ class SearchViewModel(application: Application) : BaseViewModel<SearchRepository
     }
 
     fun loadTopAndBubble() {
-        viewModel.fetchTopAndBubble().a(object : LoadingObserver<TopAndBubbleData>(this) {
+        viewModel.fetchTopAndBubble().subscribe(object : LoadingObserver<TopAndBubbleData>(this) {
 
-            override fun onSuccess(data: TopAndBubbleData) {
+            override fun handleNext(data: TopAndBubbleData) {
                 topAndBubble.postValue(data)
             }
 
-            override fun onError(e: Throwable) {
+            override fun handleError(e: Throwable) {
                 this@SearchViewModel.error.postValue(e)
             }
 

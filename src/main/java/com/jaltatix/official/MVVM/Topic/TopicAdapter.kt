@@ -1,9 +1,9 @@
 package com.jaltatix.official.MVVM.Topic
 
 import android.view.ViewGroup
-import com.jaltatix.official.MVVM.Topic.viewholder.EmptyTopicHolder
-import com.jaltatix.official.MVVM.Topic.viewholder.TopicItemHolder
-import com.jaltatix.official.MVVM.Topic.viewholder.VodItemHolder
+import com.jaltatix.official.MVVM.Topic.holder.EmptyTopicHolder
+import com.jaltatix.official.MVVM.Topic.holder.TopicItemHolder
+import com.jaltatix.official.MVVM.Topic.holder.VodItemHolder
 import com.jaltatix.official.Model.DiscoverTopic
 import com.jaltatix.official.Model.Vod
 import com.jaltatix.official.StringDecryptor
@@ -29,9 +29,9 @@ class TopicAdapter(private val topic: DiscoverTopic, private val viewModel: Topi
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b {
         return when (viewType) {
-            0 -> TopicItemHolder.create(parent)
-            1 -> VodItemHolder.create(parent, this.viewModel)
-            2 -> EmptyTopicHolder.create(parent)
+            0 -> TopicItemHolder.creator.create(parent)
+            1 -> VodItemHolder.creator.create(parent, this.viewModel)
+            2 -> EmptyTopicHolder.creator.create(parent)
             else -> throw IllegalStateException(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
         }
     }

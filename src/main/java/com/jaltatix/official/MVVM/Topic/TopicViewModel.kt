@@ -12,8 +12,8 @@ import com.jaltatix.official.Room.PlanetDataBase
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.api.DiscoverApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import d.a.g_2
-import d.a.k.b
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 class TopicViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -21,43 +21,43 @@ class TopicViewModel(application: Application) : AndroidViewModel(application) {
 
     private val vodsLiveData = MutableLiveData<List<Vod>>()
 
-    fun recordHistory(vod: Vod) {
+    fun addCollect(vod: Vod) {
         val collectEntity = CollectEntity()
-        collectEntity.setVideoID(vod.id)
-        collectEntity.setVideoImg(vod.img)
-        collectEntity.setVideoName(vod.name)
-        collectEntity.setTime(System.currentTimeMillis())
+        collectEntity.videoID = vod.id
+        collectEntity.videoImg = vod.img
+        collectEntity.videoName = vod.name
+        collectEntity.time = System.currentTimeMillis()
 
-        this.database.getHistoryDao().insert(collectEntity)
+        this.database.getCollectDao().insert(collectEntity)
 
     }
 
-    fun addToCollect(videoId: String) {
+    fun removeCollect(videoId: String) {
         val collectEntity = CollectEntity()
-        collectEntity.setVideoID(videoId)
+        collectEntity.videoID = videoId
 
-        this.database.getHistoryDao().delete(collectEntity)
+        this.database.getCollectDao().delete(collectEntity)
     }
 
     fun isCollected(videoId: String): LiveData<Boolean> {
-        return this.database.getHistoryDao().observeCollected(videoId)
+        return this.database.getCollectDao().observeCollected(videoId)
     }
 
     fun loadVods(topicId: String): MutableLiveData<List<Vod>> {
         DiscoverApi.searchDiscover(topicId)
-            .a(object : g_2<DiscoverResultData> {
-                override fun f(data: DiscoverResultData) {
+            .subscribe(object : Observer<DiscoverResultData> {
+                override fun onNext(data: DiscoverResultData) {
                     vodsLiveData.postValue(data.all_vod)
                 }
 
-                override fun d(e: Throwable) {
+                override fun onError(e: Throwable) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     Log.e(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + e.message)
                 }
 
-                override fun a() {}
+                override fun onComplete() {}
 
-                override fun c(disposable: b) {}
+                override fun onSubscribe(disposable: Disposable) {}
 
             })
 

@@ -31,7 +31,7 @@ class AdBannerHolder(view: View) : b(view) {
             image.visibility = View.GONE
         } else {
             image.visibility = View.VISIBLE
-            image.loadImage(adInfo.img, R.drawable.online_small_3_2)
+            loadImage(image, adInfo.img, R.drawable.online_small_3_2)
             image.setOnClickListener { view -> onAdClick(this, adInfo, view) }
         }
     }

@@ -82,7 +82,7 @@ class GuessAndNewestViewHolder(view: View) : ListItemCell<PlayerViewModel2>(view
         private fun setupLatestList(view: RecyclerView, holder: GuessAndNewestViewHolder, data:GuessAndNewestData){
             val context = holder.itemView.context
             view.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
-            view.adapter = com.jaltatix.official.MVVM.Player.holders.LatestAdapter(data)
+            view.adapter = holder.LatestAdapter(data)
             (view.adapter as LatestAdapter).notifyDataSetChanged()
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.jaltatix.official.MVVM.Player.PlayerActivity
 import com.jaltatix.official.MVVM.Player.PlayerViewModel2
@@ -40,7 +40,7 @@ class GuessHolder(view: View) : b(view) {
 
     private fun setupGuessList(rvPlayerGuess: RecyclerView, holder: GuessHolder, data: GuessAndNewestData) {
         rvPlayerGuess.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-        rvPlayerGuess.adapter = com.jaltatix.official.MVVM.Player.holders.GuessAdapter(data)
+        rvPlayerGuess.adapter = GuessAdapter(data)
         (rvPlayerGuess.adapter as GuessAdapter).notifyDataSetChanged()
     }
 
@@ -58,7 +58,7 @@ class GuessHolder(view: View) : b(view) {
             val ckNewest: ImageView = holder.itemView.findViewById(R.id.cell_player_guess_newest)
             tvTitle.text = guesses!![index].name
             Glide.with(holder.itemView.context).load(guesses[index].img)
-                .b0(R.drawable.online_small).apply(RequestOptions.bitmapTransform(x(15))).into(ckCover)
+                .placeholder(R.drawable.online_small).apply(RequestOptions.bitmapTransform(RoundedCorners(15))).into(ckCover)
             val id = guesses[index].id ?: ""
             val actor = guesses[index].img
             val newest = guesses[index].tag == newestTag

@@ -63,7 +63,7 @@ class PlayerControlsHolder(view: View) : b(view) {
 
     private fun bindPlaylist(items: List<PlayList>?) {
         if (!items.isNullOrEmpty()) {
-            adapter.items = items
+            adapter.setItems(items)
         }
     }
 
@@ -81,7 +81,7 @@ class PlayerControlsHolder(view: View) : b(view) {
         } else {
             muteIcon.setImageResource(R.drawable.ic_mute_on)
         }
-        adapter.reversed = mute
+        adapter.setReversed(mute)
     }
 
     /**

@@ -35,11 +35,11 @@ class BubbleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             bubbles.forEach {
                 if (it.starttime <= currentTime && currentTime < it.endtime) {
                     bubbleList.add(it)
-                    tagLayout.i(it.name)
+                    tagLayout.addTag(it.name)
                 }
             }
 
-            tagLayout.m { position, tag, nextPos ->
+            tagLayout.setTagClickListener { position, tag, nextPos ->
                 openBubble(holder, bubbleList, position, tag, nextPos)
             }
         }

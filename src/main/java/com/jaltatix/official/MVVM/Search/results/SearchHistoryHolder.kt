@@ -76,7 +76,7 @@ class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         // Only refreshes the list; the entries themselves come from mergedHistory
-        viewModel.history.observeForever {
+        viewModel.getHistory().observeForever {
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = SearchHistoryAdapter(viewModel)
                 (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
