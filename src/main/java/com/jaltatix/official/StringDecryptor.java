@@ -8,4 +8,8 @@ public final class StringDecryptor {
     public static String decode(byte[] src, byte[] seed) {
         return decoder.decode(src, seed);
     }
+
+    public static String decrypt(byte[] src, byte[] seed) { return decode(src, seed); }
+
+    public static String a(byte[] src, byte[] seed) { return decode(src, seed); }
 }

@@ -12,7 +12,7 @@ internal open class f_2 : e_2() {
 
         // Returns the sequence itself if it already is an [a], else wraps it in one.
         @JvmStatic
-        fun <T> b(sequence: b<T>): b<T> = if (sequence is a<*>) sequence else kotlin.A.a(sequence)
+        fun <T> b(sequence: b<T>): b<T> = if (sequence is a<*>) sequence else dev.zalrivo.lifecyclecells2.a(sequence)
     }
 
 }

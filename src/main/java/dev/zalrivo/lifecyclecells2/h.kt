@@ -29,7 +29,7 @@ internal open class h : g_2() {
 
         @JvmStatic
         fun <T> e(sequence: b<T>): List<T> {
-            return kotlin.q.h.f(f(sequence))
+            return f(sequence).toList()
         }
 
 

@@ -1,10 +1,10 @@
 package com.jaltatix.official.Config
 
-import c.b.a.d_2
+import com.chibatching.kotpref.KotprefModel
 
-object AdConfig : d_2() {
-	private var adCount by l(-1)
-	private var adIndex by l(0)
+object AdConfig : KotprefModel() {
+	private var adCount by intPref(-1)
+	private var adIndex by intPref(0)
 
 	var count: Int
 		get() {

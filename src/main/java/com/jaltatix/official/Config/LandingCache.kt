@@ -7,14 +7,16 @@ import com.jaltatix.official.Room.PlanetDataBase
 
 object LandingCache {
 
-    private var landingData: LandingData? = null
-    private var landingEntity: LandingDataEntity? = null
+    val instance: LandingCache get() = this
 
-    private val pending = mutableListOf<String>()
+    private var data: LandingData? = null
+    private var entity: LandingDataEntity? = null
+
+    val pending = mutableListOf<String>()
 
     fun setLandingData(data: LandingData) {
-        landingData = data
-        landingEntity = LandingDataEntity(data)
+        this.data = data
+        entity = LandingDataEntity(data)
 
         val dao = PlanetDataBase
             .getInstance(PlanetApplication.contextHolder.getContext())
@@ -23,22 +25,20 @@ object LandingCache {
         dao.insert(LandingDataEntity(data))
     }
 
-    fun getLandingData(): LandingData? = landingData
+    val landingData: LandingData? get() = data
 
     // Loaded from the database on first access
-    fun getLandingEntity(): LandingDataEntity {
-        if (landingEntity == null) {
-            landingEntity = PlanetDataBase
+    val landingEntity: LandingDataEntity get() {
+        if (entity == null) {
+            entity = PlanetDataBase
                 .getInstance(PlanetApplication.contextHolder.getContext())
                 .getLandingDao()
-                .get()
+                .getLandingData()
         }
-        return landingEntity!!
+        return entity!!
     }
 
     fun addPending(list: List<String>) {
         pending.addAll(list)
     }
-
-    fun getPending(): List<String> = pending
 }

@@ -11,8 +11,8 @@ data class VideoData(val cid: Int, val img: String, val info: String, val msg: S
                 realPlayList = LinkedHashMap()
                 if (realPlayList.size == 0) {
                     try {
-                        val classes = playcode.split()
-                        val playItems = playlist.split()
+                        val classes = playcode.split(*arrayOf<String>())
+                        val playItems = playlist.split(*arrayOf<String>())
                         for (plId in playItems.indices) {
                             val items = playItems[plId].split("\r")
                             val playList = ArrayList<PlayList>()

@@ -30,10 +30,17 @@ import com.jaltatix.official.StringDecryptor
 )
 @TypeConverters(PlayListConverter::class)
 abstract class PlanetDataBase : RoomDatabase() {
-    abstract fun getHistoryDao(): CollectDao
-    abstract fun getCollectDao(): LandingDataDao
-    abstract fun getSearchDao(): HistoryDao
-    abstract fun getLandingDataDao(): SearchDao
+    abstract fun getHistoryDao(): HistoryDao
+    abstract fun getCollectDao(): CollectDao
+    abstract fun getSearchDao(): SearchDao
+    abstract fun getLandingDataDao(): LandingDataDao
+
+    // The DAO getters under the names their callers use
+    fun historyDao() = getHistoryDao()
+    fun collectDao() = getCollectDao()
+    val collectDao: CollectDao @JvmName("collectDaoOf") get() = getCollectDao()
+    fun searchDao() = getSearchDao()
+    fun getLandingDao() = getLandingDataDao()
 
 
 
@@ -67,6 +74,8 @@ abstract class PlanetDataBase : RoomDatabase() {
 
 
         private var INSTANCE: PlanetDataBase? =null
+
+        fun getInstance(context: Context) = getDatabase(context)
 
         @Synchronized
         fun getDatabase(context: Context): PlanetDataBase{

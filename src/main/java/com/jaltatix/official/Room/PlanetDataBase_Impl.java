@@ -179,7 +179,7 @@ public final class PlanetDataBase_Impl extends PlanetDataBase {
   }
 
   @Override
-  public CollectDao getHistoryDao() {
+  public CollectDao getCollectDao() {
     if (collectionDao != null) {
       return collectionDao;
     } else {
@@ -193,7 +193,7 @@ public final class PlanetDataBase_Impl extends PlanetDataBase {
   }
 
   @Override
-  public LandingDataDao getCollectDao() {
+  public LandingDataDao getLandingDataDao() {
     if (exportDao != null) {
       return exportDao;
     } else {
@@ -207,7 +207,7 @@ public final class PlanetDataBase_Impl extends PlanetDataBase {
   }
 
   @Override
-  public HistoryDao getSearchDao() {
+  public HistoryDao getHistoryDao() {
     if (shopDao != null) {
       return shopDao;
     } else {
@@ -221,7 +221,7 @@ public final class PlanetDataBase_Impl extends PlanetDataBase {
   }
 
   @Override
-  public SearchDao getLandingDataDao() {
+  public SearchDao getSearchDao() {
     if (userDao != null) {
       return userDao;
     } else {

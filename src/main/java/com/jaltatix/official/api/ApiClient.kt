@@ -1,5 +1,9 @@
 package com.jaltatix.official.api
 
+import io.reactivex.schedulers.Schedulers
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.cells.AccountLoader
@@ -7,60 +11,60 @@ import com.jaltatix.official.tools.ApiHelper
 import com.jaltatix.official.tools.LogHelper
 import com.jaltatix.official.tools.PrefsStore
 
-import d.a.e_2
+import io.reactivex.Observable
 
-import f.x
+import okhttp3.OkHttpClient
 
-import retrofit2.r
-import retrofit2.adapter.rxjava2.g_2
-import retrofit2.w.a.a
-import retrofit2.w.b.k
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
 
-    private val client: x = x()
-        .x()
-        .c(30, TimeUnit.SECONDS)
-        .d(false)
-        .b()
+    private val client: OkHttpClient = OkHttpClient()
+        .newBuilder()
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .retryOnConnectionFailure(false)
+        .build()
 
-    private val retrofit: r = r.b()
-        .a(g_2.d())
-        .b(k.f())
-        .c(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
-        .g(client)
-        .e()
+    private val retrofit: Retrofit = Retrofit.Builder()
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .baseUrl(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
+        .client(client)
+        .build()
 
-    private val plainRetrofit: r = r.b()
-        .c(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
-        .a(g_2.d())
-        .b(a.f())
-        .g(client)
-        .e()
+    private val plainRetrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
+        .client(client)
+        .build()
 
-    val service: PageApi = retrofit.b(PageApi::class.java)
+    val service: PageApi = retrofit.create(PageApi::class.java)
 
-    private val authClient: x = x()
-        .x()
-        .c(30, TimeUnit.SECONDS)
-        .d(true)
-        .a(RetryInterceptor(3))
-        .b()
+    private val authClient: OkHttpClient = OkHttpClient()
+        .newBuilder()
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .retryOnConnectionFailure(true)
+        .addInterceptor(RetryInterceptor(3))
+        .build()
 
-    private val authRetrofit: r = r.b()
-        .c(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
-        .a(g_2.d())
-        .b(a.f())
-        .g(authClient)
-        .e()
+    private val authRetrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
+        .client(authClient)
+        .build()
 
     val plainService: PageApi
-        get() = plainRetrofit.b(PageApi::class.java)
+        get() = plainRetrofit.create(PageApi::class.java)
 
     val authService: PageApi
-        get() = authRetrofit.b(PageApi::class.java)
+        get() = authRetrofit.create(PageApi::class.java)
 
     val authHeaders: Map<String, String>
         get() {
@@ -70,6 +74,12 @@ object ApiClient {
                 StringDecryptor.decode(byteArrayOf(), byteArrayOf()) to ApiHelper.getToken(PlanetApplication.context, app.getValue())
             )
         }
+
+    // The services and headers above under the Java getter names their callers use
+    @JvmName("serviceOf") fun getService() = service
+    @JvmName("plainServiceOf") fun getPlainService() = plainService
+    @JvmName("authServiceOf") fun getAuthService() = authService
+    @JvmName("authHeadersOf") fun getAuthHeaders() = authHeaders
 
     fun buildSignedUrl(path: String): String {
         val epoch = (System.currentTimeMillis() / 1000).toString()
@@ -93,49 +103,49 @@ object ApiClient {
             field = value
             val ps = PrefsStore.getLazyInstance()
             val tokenKey = PrefsStore.ConstantsHolder.tokenKey()
-            ps.putPreference(tokenKey, value)
+            ps.putPreference(tokenKey, value ?: "")
         }
 
-    fun <T> fetch(path: String, type: Class<T>): e_2<T> {
+    fun <T> fetch(path: String, type: Class<T>): Observable<T> {
         return request(path, type, "") { _: T -> }
     }
 
-    fun <T> request(path: String, type: Class<T>, key: String, callback: (T) -> Unit): e_2<T> {
+    fun <T> request(path: String, type: Class<T>, key: String, callback: (T) -> Unit): Observable<T> {
         return if (isTokenExpired()) {
             // The auth endpoint is called first; the actual request follows with the auth headers.
             val epoch = (System.currentTimeMillis() / 1000).toString()
             val baseUrl = buildUrl(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), epoch)
             val signedUrl = baseUrl + ApiHelper.getAuthorization(PlanetApplication.context, epoch)
             authService.fetchHtml(signedUrl)
-                .B(d.a.o.a.b())
-                .k { response ->
+                .subscribeOn(Schedulers.io())
+                .flatMap { response ->
                     AccountLoader.readBody(response)
                     authService.fetchWithHeaders(path, authHeaders)
                 }
-                .s(d.a.j.b.a.a())
-                .q { response ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { response ->
                     val html = AccountLoader.readBody(response)
                     if (!key.isBlank()) LogHelper.log(key, html)
-                    val parsed = com.google.gson.e_2().i(html, type)
+                    val parsed = com.google.gson.Gson().fromJson(html, type)
                     callback(parsed)
                     parsed
                 }
         } else {
             authService.fetchWithHeaders(path, authHeaders)
-                .C(30, TimeUnit.SECONDS)
-                .s(d.a.j.b.a.a())
-                .B(d.a.o.a.b())
-                .q { response ->
+                .timeout(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map { response ->
                     val html = AccountLoader.readBody(response)
                     if (!key.isBlank()) LogHelper.log(key, html)
-                    val parsed = com.google.gson.e_2().i(html, type)
+                    val parsed = com.google.gson.Gson().fromJson(html, type)
                     callback(parsed)
                     parsed
                 }
         }
     }
 
-    fun <T> fetchWithCallback(path: String, type: Class<T>, callback: (T) -> Unit): e_2<T> {
+    fun <T> fetchWithCallback(path: String, type: Class<T>, callback: (T) -> Unit): Observable<T> {
         return request(path, type, "", callback)
     }
 

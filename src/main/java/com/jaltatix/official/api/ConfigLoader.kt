@@ -10,13 +10,14 @@ import com.jaltatix.official.cells.AccountLoader
 import com.jaltatix.official.tools.ApiHelper
 import com.jaltatix.official.tools.FlurryKt
 import com.google.gson.Gson
-import d.a.e_2
-import d.a.g_2
-import d.a.j.b.a
-import d.a.k.b
-import f.D
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 import org.json.JSONObject
-import retrofit2.q
+import retrofit2.Response
 
 /**
  * Fetches and parses the server-side configuration.
@@ -31,10 +32,10 @@ object ConfigLoader {
     /**
      * Posts the client and device details as JSON.
      */
-    fun requestConfig(callback: g_2<D>) {
+    fun requestConfig(callback: Observer<ResponseBody>) {
         val token = PlanetApplication().getToken()
         val ts = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
-        val appId = PlanetApplication().getDeviceId()
+        val appId = PlanetApplication().getAppDeviceId()
         val path = token + StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + ts + "/" + appId
         val body = JSONObject().apply {
             put(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), clientId)
@@ -47,18 +48,18 @@ object ConfigLoader {
         Log.d(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + body)
 
         postJson(path, body)
-            .h { onConfigSubscribe(it) }
-            .c { onConfigComplete() }
-            .a(callback)
+            .doOnSubscribe { onConfigSubscribe(it) }
+            .doOnComplete { onConfigComplete() }
+            .subscribe(callback)
     }
 
     /**
      * Posts the client and device details as JSON; counterpart of [requestConfig].
      */
-    fun requestConfigFallback(callback: g_2<D>) {
+    fun requestConfigFallback(callback: Observer<ResponseBody>) {
         val token = PlanetApplication().getToken()
         val ts = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
-        val appId = PlanetApplication().getDeviceId()
+        val appId = PlanetApplication().getAppDeviceId()
         val path = token + StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + ts + "/" + appId
         val body = JSONObject().apply {
             put(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), clientId)
@@ -71,26 +72,26 @@ object ConfigLoader {
         Log.d(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + body)
 
         postJson(path, body)
-            .h { onFallbackSubscribe(it) }
-            .c { onFallbackComplete() }
-            .a(callback)
+            .doOnSubscribe { onFallbackSubscribe(it) }
+            .doOnComplete { onFallbackComplete() }
+            .subscribe(callback)
     }
 
     /**
      * Races the requests to all config URLs and parses the winning response.
      */
-    fun loadSystemConfig(): e_2<SystemConfig> {
+    fun loadSystemConfig(): Observable<SystemConfig> {
         // Failed attempts across all config URLs
         var attempts = 0
-        return e_2.r(
+        return Observable.merge(
             urls.map { url ->
                 ApiClient.getPlainService().getData(url)
-                    .s(a.a())
-                    .B(d.a.o.a.b())
-                    .e { onAttemptFailed(++attempts, it, urls.size) }
-                    .g { if (it.b() != 200) onAttemptResponse(++attempts, urls.size) }
-                    .j { it.b() == 200 }
-                    .q { res -> parseSystemConfig(res) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .doOnError { onAttemptFailed(++attempts, it, urls.size) }
+                    .doOnNext { if (it.code() != 200) onAttemptResponse(++attempts, urls.size) }
+                    .filter { it.code() == 200 }
+                    .map { res -> parseSystemConfig(res) }
             }
         )
     }
@@ -100,14 +101,14 @@ object ConfigLoader {
      */
     fun probeHosts(
         config: SystemConfig
-    ): e_2<String> {
-        return e_2.r(
+    ): Observable<String> {
+        return Observable.merge(
             config.api.map { apiEntry ->
                 ApiClient.getPlainService().getData(apiEntry.speedTest)
-                    .s(a.a())
-                    .B(d.a.o.a.b())
-                    .j { it.b() == 200 }
-                    .q { pickHost(config, it) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .filter { it.code() == 200 }
+                    .map { pickHost(config, it) }
             }
         )
     }
@@ -115,7 +116,7 @@ object ConfigLoader {
     /**
      * Fetches the landing data with an authorized request.
      */
-    fun getLandingData(): e_2<LandingData> {
+    fun getLandingData(): Observable<LandingData> {
         val ts = (System.currentTimeMillis() / 1000).toString()
         return ApiClient.getAuthService()
             .getData(ApiClient.buildUrl(StringDecryptor.decode(
@@ -123,21 +124,21 @@ object ConfigLoader {
             ), ts) + ApiHelper.getAuthorization(
                 PlanetApplication.contextHolder.getContext(), ts
             ))
-            .s(a.a())
-            .B(d.a.o.a.b())
-            .q { res -> parseLandingData(res) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .map { res -> parseLandingData(res) }
     }
 
-    private fun parseSystemConfig(res: q<D>): SystemConfig {
+    private fun parseSystemConfig(res: Response<ResponseBody>): SystemConfig {
         FlurryKt.agent()
             .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
-            StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + res.f().a0().i())
+            StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + res.raw().request().url())
             .logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
-        return Gson().fromJson(res.a()!!.L(), SystemConfig::class.java)
+        return Gson().fromJson(res.body()!!.string(), SystemConfig::class.java)
     }
 
-    private fun pickHost(config: SystemConfig, res: q<D>): String? {
-        val url = res.f().a0().i().toString()
+    private fun pickHost(config: SystemConfig, res: Response<ResponseBody>): String? {
+        val url = res.raw().request().url().toString()
         val matches = config.api.filter { it.speedTest == url }
         if (matches.isNotEmpty()) {
             val host = matches[0].host
@@ -149,12 +150,12 @@ object ConfigLoader {
         return null
     }
 
-    private fun parseLandingData(res: q<D>): LandingData {
+    private fun parseLandingData(res: Response<ResponseBody>): LandingData {
         val raw = AccountLoader.readResponse(res)
 
         FlurryKt.agent()
             .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
-            StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + res.f().a0().i())
+            StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + res.raw().request().url())
             .logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
         return Gson().fromJson(raw, LandingData::class.java)
     }
@@ -173,22 +174,22 @@ object ConfigLoader {
         ), StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun postJson(path: String, body: JSONObject): e_2<D> =
+    private fun postJson(path: String, body: JSONObject): Observable<ResponseBody> =
         ApiClient.getPlainService()
             .postData(
                 path,
-                f.B.c(
-                    f.v.d(StringDecryptor.decode(byteArrayOf(), byteArrayOf())),
+                okhttp3.RequestBody.create(
+                    okhttp3.MediaType.parse(StringDecryptor.decode(byteArrayOf(), byteArrayOf())),
                     body.toString()
                 ),
                 emptyMap()
             )
-            .B(d.a.o.a.b())
-            .s(a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-    private fun onConfigSubscribe(disposable: b?) {}
+    private fun onConfigSubscribe(disposable: Disposable?) {}
     private fun onConfigComplete() {}
 
-    private fun onFallbackSubscribe(disposable: b?) {}
+    private fun onFallbackSubscribe(disposable: Disposable?) {}
     private fun onFallbackComplete() {}
 }

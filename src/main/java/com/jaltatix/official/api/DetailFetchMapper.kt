@@ -2,17 +2,17 @@ package com.jaltatix.official.api
 
 import com.jaltatix.official.cells.AccountLoader
 
-import d.a.f_2
-import d.a.l.d_2
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
-import f.D
+import okhttp3.ResponseBody
 
 import java.io.IOException
 
-class DetailFetchMapper(private val videoUrl: String) : d_2<D, f_2<out D>> {
+class DetailFetchMapper(private val videoUrl: String) : Function<ResponseBody, ObservableSource<out ResponseBody>> {
 
     @Throws(IOException::class)
-    override fun apply(body: D): f_2<out D> {
+    override fun apply(body: ResponseBody): ObservableSource<out ResponseBody> {
         AccountLoader.BodyReader.readBody(body) // consume body
         return ApiClient.getAuthService()
                 .fetchWithHeaders(videoUrl, ApiClient.getAuthHeaders())

@@ -1,5 +1,7 @@
 package com.jaltatix.official.api
 
+import io.reactivex.schedulers.Schedulers
+
 import com.jaltatix.official.Model.HomeData
 import com.jaltatix.official.Model.HomeNav
 import com.jaltatix.official.Model.OperationData
@@ -9,15 +11,15 @@ import com.jaltatix.official.cells.AccountLoader
 import com.jaltatix.official.tools.ApiHelper
 import com.jaltatix.official.tools.LogHelper
 import com.google.gson.reflect.TypeToken
-import d.a.e_2
-import d.a.j.b.a
-import d.a.l.d_2
-import f.D
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import okhttp3.ResponseBody
 import java.util.concurrent.TimeUnit
 
 object HomeRepository {
 
-    fun fetchHomeDataList(ids: List<String>, names: List<String>): e_2<HomeData> {
+    fun fetchHomeDataList(ids: List<String>, names: List<String>): Observable<HomeData> {
         val list = ids.mapIndexed { index, id ->
             ApiClient.fetchWithCallback<HomeData>(
                 ApiClient.buildSignedUrl("${StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())}${id}${StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())}"),
@@ -30,11 +32,11 @@ object HomeRepository {
                 }
             }
         }
-        return e_2.r(list)
+        return Observable.merge(list)
     }
 
 
-    fun fetchHomeNavs(): e_2<List<HomeNav>> {
+    fun fetchHomeNavs(): Observable<List<HomeNav>> {
         val path = ApiClient.buildSignedUrl("${StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())}")
         return if (ApiClient.isTokenExpired()) {
             val time = (System.currentTimeMillis() / 1000).toString()
@@ -42,30 +44,30 @@ object HomeRepository {
                 ApiClient.buildUrl("${StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())}", time) +
                         ApiHelper.getAuthorization(PlanetApplication.contextHolder.getContext(), time)
             )
-                .B(d.a.o.a.b())
-                .k(DetailFetchMapper(path))
-                .s(a.a())
-                .q(CachingHomeNavMapper(""))
+                .subscribeOn(Schedulers.io())
+                .flatMap(DetailFetchMapper(path))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(CachingHomeNavMapper(""))
         } else {
             ApiClient.authService.fetchWithHeaders(path, ApiClient.authHeaders)
-                .C(30, TimeUnit.SECONDS)
-                .s(a.a())
-                .B(d.a.o.a.b())
-                .q(HomeNavMapper(""))
+                .timeout(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(HomeNavMapper(""))
         }
     }
 
-    fun fetchOperationData(): e_2<OperationData> {
+    fun fetchOperationData(): Observable<OperationData> {
         val path = ApiClient.buildSignedUrl("${StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())}")
         return ApiClient.fetch(path, OperationData::class.java)
     }
 
-    class HomeNavMapper(private val cacheKey: String) : d_2<D, List<HomeNav>> {
+    class HomeNavMapper(private val cacheKey: String) : Function<ResponseBody, List<HomeNav>> {
 
         class HomeNavListType : TypeToken<List<HomeNav>>()
         class MsgTypeListType : TypeToken<ArrayList<HomeNav.MsgType>>()
 
-        override fun apply(br: D): List<HomeNav> {
+        override fun apply(br: ResponseBody): List<HomeNav> {
             val str = AccountLoader.readBody(br)
             if (!cacheKey.isBlank()) {
                 LogHelper.log(cacheKey, str)
@@ -80,12 +82,12 @@ object HomeRepository {
             return itemList
         }
     }
-    class CachingHomeNavMapper(private val cacheKey: String) : d_2<D, List<HomeNav>> {
+    class CachingHomeNavMapper(private val cacheKey: String) : Function<ResponseBody, List<HomeNav>> {
 
         class CachedHomeNavListType : TypeToken<List<HomeNav>>()
         class MsgTypeListType : TypeToken<ArrayList<HomeNav.MsgType>>()
 
-        override fun apply(br: D): List<HomeNav> {
+        override fun apply(br: ResponseBody): List<HomeNav> {
             val str = AccountLoader.readBody(br)
             if (!cacheKey.isBlank()) {
                 LogHelper.log(cacheKey, str)

@@ -1,5 +1,7 @@
 package com.jaltatix.official.api
 
+import io.reactivex.schedulers.Schedulers
+
 import com.jaltatix.official.Model.MultiListData
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.StringDecryptor
@@ -7,10 +9,10 @@ import com.jaltatix.official.cells.AccountLoader
 import com.jaltatix.official.tools.ApiHelper
 import com.jaltatix.official.tools.LogHelper
 import com.google.gson.reflect.TypeToken
-import d.a.e_2
-import d.a.j.b.a
-import d.a.l.d_2
-import f.D
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import okhttp3.ResponseBody
 import java.util.concurrent.TimeUnit
 
 object MultiListRepository {
@@ -21,7 +23,7 @@ object MultiListRepository {
         authorId: String,
         selectedId: String,
         blackList: String
-    ): e_2<List<MultiListData>> {
+    ): Observable<List<MultiListData>> {
         val path = ApiClient.buildSignedUrl("${StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())}${actionName}${StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())}${listValue}" +
                 StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + authorId + StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + selectedId + StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + blackList
         )
@@ -32,29 +34,29 @@ object MultiListRepository {
                 ApiClient.buildUrl("${StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())}", time) +
                         ApiHelper.getAuthorization(PlanetApplication.contextHolder.getContext(), time)
             )
-                .B(d.a.o.a.b())
-                .k(DetailFetchMapper(path))
-                .s(a.a())
-                .q(CachingMultiListMapper(""))
+                .subscribeOn(Schedulers.io())
+                .flatMap(DetailFetchMapper(path))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(CachingMultiListMapper(""))
 
         } else {
 
             ApiClient.authService.fetchWithHeaders(path, ApiClient.authHeaders)
-                .C(30, TimeUnit.SECONDS)
-                .s(a.a())
-                .B(d.a.o.a.b())
-                .q(MultiListMapper(""))
+                .timeout(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(MultiListMapper(""))
 
         }
     }
 
 
 
-    class MultiListMapper(private val cacheKey: String) : d_2<D, List<MultiListData>> {
+    class MultiListMapper(private val cacheKey: String) : Function<ResponseBody, List<MultiListData>> {
 
         class MultiListType : TypeToken<List<MultiListData>>()
 
-        override fun apply(br: D): List<MultiListData> {
+        override fun apply(br: ResponseBody): List<MultiListData> {
             val str = AccountLoader.readBody(br)
             if (!cacheKey.isBlank()) {
                 LogHelper.log(cacheKey, str)
@@ -63,11 +65,11 @@ object MultiListRepository {
         }
     }
 
-    class CachingMultiListMapper(private val cacheKey: String) : d_2<D, List<MultiListData>> {
+    class CachingMultiListMapper(private val cacheKey: String) : Function<ResponseBody, List<MultiListData>> {
 
         class CachedMultiListType : TypeToken<List<MultiListData>>()
 
-        override fun apply(br: D): List<MultiListData> {
+        override fun apply(br: ResponseBody): List<MultiListData> {
             val str = AccountLoader.readBody(br)
             if (!cacheKey.isBlank()) {
                 LogHelper.log(cacheKey, str)

@@ -1,29 +1,35 @@
 package com.jaltatix.official.api
 
-import d.a.e_2
+import io.reactivex.Observable
 
-import f.D
+import okhttp3.ResponseBody
 
-import retrofit2.x.a
-import retrofit2.x.f_2
-import retrofit2.x.j
-import retrofit2.x.o
-import retrofit2.x.y
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface PageApi {
 
-    @f_2
-    fun fetchHtml(@y url: String): e_2<D>
+    @GET
+    fun fetchHtml(@Url url: String): Observable<ResponseBody>
 
-    @f_2
-    fun fetchMobileHtml(@y url: String): e_2<D>
+    @GET
+    fun fetchMobileHtml(@Url url: String): Observable<ResponseBody>
 
-    @f_2
-    fun fetchWithResponse(@y url: String): e_2<retrofit2.q<D>>
+    @GET
+    fun fetchWithResponse(@Url url: String): Observable<retrofit2.Response<ResponseBody>>
 
-    @f_2
-    fun fetchWithHeaders(@y url: String, @j headers: Map<String, String>): e_2<D>
+    @GET
+    fun fetchWithHeaders(@Url url: String, @HeaderMap headers: Map<String, String>): Observable<ResponseBody>
 
-    @o
-    fun postData(@y url: String, @a body: f.B, @j headers: Map<String, String>): e_2<D>
+    @POST
+    fun postData(@Url url: String, @Body body: okhttp3.RequestBody, @HeaderMap headers: Map<String, String>): Observable<ResponseBody>
+
+    @GET
+    fun getData(@Url url: String): Observable<retrofit2.Response<ResponseBody>>
+
+    @GET
+    fun getBase64Image(@Url url: String): Observable<ResponseBody>
 }

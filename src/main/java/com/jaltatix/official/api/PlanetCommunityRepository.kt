@@ -1,19 +1,21 @@
 package com.jaltatix.official.api
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.annotation.SuppressLint
 
 import com.jaltatix.official.Model.PlanetCommunityData
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.tools.EventLogger
 
-import d.a.e_2
-import d.a.o.a
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
-import f.D
+import okhttp3.ResponseBody
 
 object PlanetCommunityRepository {
 
-    fun fetchCommunity(): e_2<PlanetCommunityData> =
+    fun fetchCommunity(): Observable<PlanetCommunityData> =
         ApiClient.fetch(
             ApiClient.buildSignedUrl(StringDecryptor.decode(
           byteArrayOf(),
@@ -30,12 +32,12 @@ object PlanetCommunityRepository {
         )
         ApiClient.getAuthService()
             .fetchWithHeaders(url, ApiClient.getAuthHeaders())
-            .s(d.a.j.b.a.a())
-            .B(a.b())
-            .y { body -> logBody(id, body) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe { body -> logBody(id, body) }
     }
 
-    private fun logBody(id: String, body: D) {
+    private fun logBody(id: String, body: ResponseBody) {
         EventLogger.info(
           StringDecryptor.decode(
           byteArrayOf(),
@@ -45,7 +47,7 @@ object PlanetCommunityRepository {
           byteArrayOf()) + id +
                   StringDecryptor.decode(
           byteArrayOf(),
-          byteArrayOf()) + body.L()
+          byteArrayOf()) + body.string()
         )
     }
 }

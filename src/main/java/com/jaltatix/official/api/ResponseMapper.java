@@ -1,19 +1,19 @@
 package com.jaltatix.official.api;
 
-import d.a.l.d_2;
+import io.reactivex.functions.Function;
 
-import f.D;
+import okhttp3.ResponseBody;
 
-public final class ResponseMapper implements d_2 {
+public final class ResponseMapper implements Function<ResponseBody, ResponseBody> {
     public static final ResponseMapper INSTANCE = new ResponseMapper();
 
     private ResponseMapper() {
     }
 
     @Override
-    public final Object apply(Object value) {
-        D result = (D) value;
-        VideoRepository.passThrough(result);
+    public final ResponseBody apply(ResponseBody value) {
+        ResponseBody result = value;
+        VideoRepository.INSTANCE.passThrough(result);
         return result;
     }
 }

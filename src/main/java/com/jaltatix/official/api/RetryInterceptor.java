@@ -8,8 +8,11 @@ import com.jaltatix.official.StringDecryptor;
 
 import java.io.IOException;
 
-class RetryInterceptor implements f.u {
-    private int retryCount = 0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+class RetryInterceptor implements Interceptor {
     public int maxRetries;
 
     public RetryInterceptor(int maxRetries) {
@@ -17,15 +20,17 @@ class RetryInterceptor implements f.u {
     }
 
     @Override
-    public f.C intercept(@NonNull final f.u.a chain) throws IOException {
-        f.A request = chain.b();
-        f.C response = chain.d(request);
+    public Response intercept(@NonNull final Interceptor.Chain chain) throws IOException {
+        int retryCount = 0;
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         // 响应不成功时重新请求，最多 maxRetries 次
-        while (!response.H() && retryCount < maxRetries) {
+        while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
             Log.i(StringDecryptor.decode(new byte[]{}, new byte[]{}),
                     StringDecryptor.decode(new byte[]{}, new byte[]{}) + retryCount);
-            response = chain.d(request);
+            response.close();
+            response = chain.proceed(request);
         }
 
         return response;

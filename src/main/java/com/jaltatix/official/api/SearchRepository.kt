@@ -1,5 +1,7 @@
 package com.jaltatix.official.api
 
+import io.reactivex.schedulers.Schedulers
+
 import com.jaltatix.official.Model.SearchData
 import com.jaltatix.official.Model.TopAndBubbleData
 import com.jaltatix.official.PlanetApplication
@@ -10,18 +12,18 @@ import com.jaltatix.official.tools.LogHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import d.a.e_2
-import d.a.j.b.a
-import d.a.l.d_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 
-import f.D
+import okhttp3.ResponseBody
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 object SearchRepository {
 
-    fun fetchTopAndBubble(): e_2<TopAndBubbleData> =
+    fun fetchTopAndBubble(): Observable<TopAndBubbleData> =
         ApiClient.fetch(
             ApiClient.buildSignedUrl(StringDecryptor.decode(
           byteArrayOf(),
@@ -29,7 +31,7 @@ object SearchRepository {
             TopAndBubbleData::class.java
         )
 
-    fun searchSuggestions(id: String): e_2<List<SearchData>> {
+    fun searchSuggestions(id: String): Observable<List<SearchData>> {
         val url = ApiClient.buildSignedUrl(StringDecryptor.decode(
           byteArrayOf(),
           byteArrayOf()) + id)
@@ -42,34 +44,34 @@ object SearchRepository {
           byteArrayOf()), timestamp) +
                             ApiHelper.getAuthorization(PlanetApplication.getContext(), timestamp)
                 )
-                .B(d.a.o.a.b())
-                .k(DetailFetchMapper(url))
-                .s(a.a())
-                .q(SearchListParser(""))
+                .subscribeOn(Schedulers.io())
+                .flatMap(DetailFetchMapper(url))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(SearchListParser(""))
         } else {
             ApiClient.getAuthService()
                 .fetchWithHeaders(url, ApiClient.getAuthHeaders())
-                .C(30, TimeUnit.SECONDS)
-                .s(a.a())
-                .B(d.a.o.a.b())
-                .q(SearchListCachedParser(""))
+                .timeout(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(SearchListCachedParser(""))
         }
     }
 
-    class SearchListParser(private val key: String) : d_2<D, List<SearchData>> {
+    class SearchListParser(private val key: String) : Function<ResponseBody, List<SearchData>> {
 
         @Throws(IOException::class)
-        override fun apply(body: D): List<SearchData> {
+        override fun apply(body: ResponseBody): List<SearchData> {
             val json = AccountLoader.BodyReader.readBody(body)
             if (!key.isBlank()) LogHelper.log(key, json)
             return Gson().fromJson<List<SearchData>>(json, object : TypeToken<List<SearchData>>() {}.type)
         }
     }
 
-    class SearchListCachedParser(private val key: String) : d_2<D, List<SearchData>> {
+    class SearchListCachedParser(private val key: String) : Function<ResponseBody, List<SearchData>> {
 
         @Throws(IOException::class)
-        override fun apply(body: D): List<SearchData> {
+        override fun apply(body: ResponseBody): List<SearchData> {
             val json = AccountLoader.BodyReader.readBody(body)
             if (!key.isBlank()) LogHelper.log(key, json)
             return Gson().fromJson<List<SearchData>>(json, object : TypeToken<List<SearchData>>() {}.type)

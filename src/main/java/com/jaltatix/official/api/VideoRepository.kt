@@ -1,18 +1,20 @@
 package com.jaltatix.official.api
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import com.jaltatix.official.Model.GuessAndNewestData
 import com.jaltatix.official.Model.SourceSpeed
 import com.jaltatix.official.Model.VideoData
 import com.jaltatix.official.StringDecryptor
 
-import d.a.e_2
-import d.a.o.a
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
-import f.D
+import okhttp3.ResponseBody
 
 object VideoRepository {
 
-    fun fetchGuess(id: String): e_2<GuessAndNewestData> =
+    fun fetchGuess(id: String): Observable<GuessAndNewestData> =
         ApiClient.fetch(
             ApiClient.buildSignedUrl(StringDecryptor.decode(
           byteArrayOf(),
@@ -20,26 +22,26 @@ object VideoRepository {
             GuessAndNewestData::class.java
         )
 
-    fun measureSpeed(id: String, url: String): e_2<SourceSpeed> =
+    fun measureSpeed(id: String, url: String): Observable<SourceSpeed> =
         ApiClient.getAuthService()
             .fetchWithResponse(url)
-            .s(d.a.j.b.a.a())
-            .B(a.b())
-            .q { response -> toSourceSpeed(id, response) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .map { response -> toSourceSpeed(id, response) }
 
     // Response time in seconds; 404 marks a failed source
-    private fun toSourceSpeed(id: String, response: retrofit2.q<D>): SourceSpeed {
-        val innerResponse = response.f().L()
-        return if (response.b() == 200 && response.d()) {
-            val open = innerResponse?.b0() ?: 0L
-            val close = innerResponse?.Z() ?: 0L
+    private fun toSourceSpeed(id: String, response: retrofit2.Response<ResponseBody>): SourceSpeed {
+        val innerResponse = response.raw().networkResponse()
+        return if (response.code() == 200 && response.isSuccessful) {
+            val open = innerResponse?.sentRequestAtMillis() ?: 0L
+            val close = innerResponse?.receivedResponseAtMillis() ?: 0L
             SourceSpeed(id, (close - open) / 1000f)
         } else {
             SourceSpeed(id, 404f)
         }
     }
 
-    fun fetchVideo(id: String): e_2<VideoData> =
+    fun fetchVideo(id: String): Observable<VideoData> =
         ApiClient.fetch(
             ApiClient.buildSignedUrl(StringDecryptor.decode(
           byteArrayOf(),
@@ -47,7 +49,7 @@ object VideoRepository {
             VideoData::class.java
         )
 
-    fun fetchPage(id: String, page: Int): e_2<D> {
+    fun fetchPage(id: String, page: Int): Observable<ResponseBody> {
         val url = ApiClient.buildSignedUrl(
           StringDecryptor.decode(
           byteArrayOf(),
@@ -62,17 +64,17 @@ object VideoRepository {
         )
         return ApiClient.getAuthService()
             .fetchWithHeaders(url, ApiClient.getAuthHeaders())
-            .s(d.a.j.b.a.a())
-            .B(a.b())
-            .q(ResponseMapper.instance)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .map(ResponseMapper.INSTANCE)
     }
 
-    fun passThrough(d: D): D {
+    fun passThrough(d: ResponseBody): ResponseBody {
         checkBody(d)
         return d
     }
 
-    private fun checkBody(d: D): D {
+    private fun checkBody(d: ResponseBody): ResponseBody {
         return d
     }
 }

@@ -5,7 +5,7 @@ import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.tools.JwtParser
 import com.google.gson.Gson
-import f.D
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
 import java.io.IOException
@@ -17,8 +17,8 @@ object AccountLoader {
     }
 
     @Throws(IOException::class)
-    fun readBody(body: D?): String {
-        val responseBody = body?.L() ?: ""
+    fun readBody(body: ResponseBody?): String {
+        val responseBody = body?.string() ?: ""
         parseAccount(responseBody)
         return responseBody
     }
@@ -27,8 +27,13 @@ object AccountLoader {
 
 
     @Throws(IOException::class)
-    fun readResponse(response: Response<D>): String {
+    fun readResponse(response: Response<ResponseBody>): String {
         return readBody(response.body())
+    }
+
+    object BodyReader {
+        @Throws(IOException::class)
+        fun readBody(body: ResponseBody?): String = AccountLoader.readBody(body)
     }
 
     fun parseAccount(s: String) {

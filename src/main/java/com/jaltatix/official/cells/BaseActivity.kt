@@ -8,7 +8,7 @@ import com.jaltatix.official.dialog.CountedDialogFragment
 import com.jaltatix.official.tools.EventLogger
 import com.jaltatix.official.tools.SystemUiHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import d.a.k.b
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeoutException
 
 abstract class BaseActivity<M : BaseViewModel<*>> : AppCompatActivity() {
@@ -52,8 +52,8 @@ abstract class BaseActivity<M : BaseViewModel<*>> : AppCompatActivity() {
         }
 
 
-        private fun addDisposable(activity: BaseActivity<*>, disposable: b) {
-            activity.viewModel.getDisposables().c(disposable)
+        private fun addDisposable(activity: BaseActivity<*>, disposable: Disposable) {
+            activity.viewModel.getDisposables().add(disposable)
         }
 
     }
@@ -98,7 +98,7 @@ abstract class BaseActivity<M : BaseViewModel<*>> : AppCompatActivity() {
     override fun onStop() {
 
         super.onStop()
-        viewModel.getDisposables().d()
+        viewModel.getDisposables().clear()
     }
 
     abstract fun createViewModel(): M

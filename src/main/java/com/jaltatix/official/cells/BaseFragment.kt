@@ -37,7 +37,7 @@ abstract class BaseFragment<M : BaseViewModel<*>, A : BaseAdapter<M>> : Fragment
 
     override fun onStop() {
         super.onStop()
-        viewModel.getDisposables().d()
+        viewModel.getDisposables().clear()
     }
 
     abstract fun createViewModel(): M

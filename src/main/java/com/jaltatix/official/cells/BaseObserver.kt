@@ -1,27 +1,27 @@
 package com.jaltatix.official.cells
 
-import d.a.g_2
-import d.a.k.b
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
-abstract class BaseObserver<T>(private var viewModel: BaseViewModel<*>? = null) : g_2<T> {
-    protected var disposable: b? = null
+abstract class BaseObserver<T>(private var viewModel: BaseViewModel<*>? = null) : Observer<T> {
+    protected var disposable: Disposable? = null
         private set
 
     // Keeps the subscription and registers it with the view model
-    override fun c(d: b) {
+    override fun onSubscribe(d: Disposable) {
         disposable = d
-        viewModel?.getDisposables()?.b(d)
+        viewModel?.getDisposables()?.add(d)
 
     }
 
-    override fun d(e: Throwable) {
+    override fun onError(e: Throwable) {
         handleError(e)
     }
 
-    override fun a() {
+    override fun onComplete() {
     }
 
-    override fun f(value: T) {
+    override fun onNext(value: T & Any) {
         handleNext(value)
     }
 

@@ -5,5 +5,6 @@ import com.jaltatix.official.Room.PlanetDataBase
 
 abstract class BaseRepository(application: Application) {
     protected val database: PlanetDataBase = PlanetDataBase.getInstance(application)
+    protected val dataBase get() = database
 
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.jaltatix.official.MVVM.Player.PlayerActivity
 import com.jaltatix.official.Model.PlayList
@@ -24,6 +24,11 @@ open class ListItemCell<M : BaseViewModel<*>> : b {
         val secondary = 1
         val primary = 0
         val compact = 2
+    }
+
+    object VIEW_TYPES {
+        fun plain() = primary
+        fun msg() = secondary
     }
 
     constructor(view: View) : super(view)
@@ -59,8 +64,8 @@ open class ListItemCell<M : BaseViewModel<*>> : b {
     ) {
         Glide.with(itemView)
             .load(pic)
-            .b0(2131230845)
-            .apply(RequestOptions.bitmapTransform(x(15)))
+            .placeholder(2131230845)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(15)))
             .into(itemView.findViewById<ImageView>(R.id.imageViewFinal))
 
         itemView.findViewById<TextView>(R.id.textViewFinal).text = title
@@ -106,8 +111,8 @@ open class ListItemCell<M : BaseViewModel<*>> : b {
     ) {
         Glide.with(itemView)
             .load(pic)
-            .b0(2131230845)
-            .apply(RequestOptions.bitmapTransform(x(15)))
+            .placeholder(2131230845)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(15)))
             .into(itemView.findViewById<ImageView>(R.id.imageViewFinal))
 
         itemView.findViewById<TextView>(R.id.textViewFinal).text = title

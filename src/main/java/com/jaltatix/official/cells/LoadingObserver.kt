@@ -1,6 +1,6 @@
 package com.jaltatix.official.cells
 
-import d.a.k.b
+import io.reactivex.disposables.Disposable
 
 abstract class LoadingObserver<T> : BaseObserver<T> {
 
@@ -15,7 +15,7 @@ abstract class LoadingObserver<T> : BaseObserver<T> {
         viewModel.loading.setValue(false)
     }
 
-    override fun onSubscribe(disposable: b) {
+    override fun onSubscribe(disposable: Disposable) {
         super.onSubscribe(disposable)
         viewModel.loading.setValue(true)
     }

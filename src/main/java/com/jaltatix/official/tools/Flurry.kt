@@ -25,7 +25,7 @@ class FlurryKt {
         fun logEvent(eventName: String) {
             EventLogger.info(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + eventName)
             EventLogger.info(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
-            c.c.a.b.d(eventName, articleParams)
+            com.flurry.android.FlurryAgent.logEvent(eventName, articleParams)
         }
 
         fun putMap(key: String, value: String): Builder {

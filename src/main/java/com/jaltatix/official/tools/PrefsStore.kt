@@ -12,6 +12,8 @@ class PrefsStore {
         companion object {
             val label: String
                 get() = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+
+            fun tokenKey(): String = label
         }
     }
 
@@ -23,6 +25,8 @@ class PrefsStore {
         fun getInstance(): PrefsStore {
             return lazyInstance.value
         }
+
+        fun getLazyInstance(): PrefsStore = getInstance()
     }
 
     private fun putValue(editor: SharedPreferences.Editor, key: String, value: Any) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.google.zxing.BarcodeFormat;
 import com.jaltatix.official.StringDecryptor;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
@@ -99,7 +99,7 @@ public class QrPosterHelper {
      */
     public static String saveImage(Context context,Bitmap bmp, String appName) {
         String path = "";
-        File appDir = new File(f_2.b(), StringDecryptor.decode(new byte[]{}, new byte[]{}));
+        File appDir = new File(PathUtils.getExternalStoragePath(), StringDecryptor.decode(new byte[]{}, new byte[]{}));
         if (!appDir.exists()) {
             appDir.mkdir();
         }

@@ -12,6 +12,10 @@ import com.jaltatix.official.StringDecryptor
  */
 object UrlRouter {
 
+    val instance: UrlRouter get() = this
+
+    fun open(context: Context, url: String) = handleUrl(context, url)
+
     /**
      * Hands the url to another activity instead of routing within this app.
      */

@@ -15,6 +15,8 @@ interface SearchDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insert(entity: SearchEntity)
 
+    fun insertAll(list: List<SearchEntity>) = list.forEach { insert(it) }
+
     @Query("select * from SEARCH order by time DESC")
     fun getAll(): LiveData<List<SearchEntity>>
 

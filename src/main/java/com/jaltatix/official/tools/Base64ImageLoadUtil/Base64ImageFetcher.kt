@@ -1,5 +1,7 @@
 package com.jaltatix.official.tools.Base64ImageLoadUtil
 
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import android.util.Base64
 import com.bumptech.glide.Priority
@@ -19,7 +21,7 @@ class Base64ImageFetcher(private val base64Data: String) : DataFetcher<ByteBuffe
     @SuppressLint("CheckResult")
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in ByteBuffer>) {
         ApiClient.getService().getBase64Image(base64Data)
-            .q { response ->
+            .map { response ->
                 val body = response.string()
                 val base64WithoutPrefix = body.replace(
                     Regex(StringDecryptor.decode(
@@ -27,24 +29,24 @@ class Base64ImageFetcher(private val base64Data: String) : DataFetcher<ByteBuffe
                         byteArrayOf())), "")
                 Base64.decode(base64WithoutPrefix, Base64.DEFAULT)
             }
-            .s(AndroidSchedulers.mainThread())
-            .B(d.a.o.a.b())
-            .a(object : d.a.g_2<ByteArray> {
-                override fun c(d: Disposable) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : io.reactivex.Observer<ByteArray> {
+                override fun onSubscribe(d: Disposable) {
                     setDisposable(d)
                 }
 
-                override fun f(data: ByteArray) {
+                override fun onNext(data: ByteArray) {
                     callback.onDataReady(ByteBuffer.wrap(data))
                 }
 
-                override fun d(e: Throwable) {
+                override fun onError(e: Throwable) {
                     callback.onLoadFailed(Exception(StringDecryptor.decode(byteArrayOf(), byteArrayOf())))
                     EventLogger.warn(StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
                         StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + e.message+""+getBase64Data())
                 }
 
-                override fun a() {}
+                override fun onComplete() {}
             })
     }
 

@@ -10,6 +10,6 @@ import java.nio.ByteBuffer
 @GlideModule
 class MyAppGlideModule :AppGlideModule(){
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.o(String::class.java, ByteBuffer::class.java, Base64ModelLoaderFactory())
+        registry.prepend(String::class.java, ByteBuffer::class.java, Base64ModelLoaderFactory())
     }
 }

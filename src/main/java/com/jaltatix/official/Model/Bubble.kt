@@ -1,0 +1,7 @@
+package com.jaltatix.official.Model
+
+data class Bubble(
+    val name: String,
+    val starttime: Long,
+    val endtime: Long
+)

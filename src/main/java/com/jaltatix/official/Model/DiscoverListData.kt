@@ -1,0 +1,6 @@
+package com.jaltatix.official.Model
+
+data class DiscoverListData(
+    val topic: List<DiscoverTopic>,
+    val next: Int?
+)

@@ -1,0 +1,5 @@
+package com.jaltatix.official.Model
+
+data class DiscoverResultData(
+    val all_vod: List<Vod>
+)

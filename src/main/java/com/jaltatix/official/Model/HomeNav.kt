@@ -1,0 +1,19 @@
+package com.jaltatix.official.Model
+
+import java.io.Serializable
+
+data class HomeNav(
+    val id: String,
+    val name: String,
+    val msg: String?
+) {
+    // Parsed from the JSON text in msg
+    var msgTypeList: ArrayList<MsgType>? = null
+
+    data class MsgType(
+        val name: String,
+        val data: List<String>
+    ) : Serializable {
+        fun getPosition(value: String): Int = data.indexOf(value)
+    }
+}
