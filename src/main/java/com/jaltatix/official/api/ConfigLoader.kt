@@ -142,6 +142,7 @@ object ConfigLoader {
         val matches = config.api.filter { it.speedTest == url }
         if (matches.isNotEmpty()) {
             val host = matches[0].host
+            ApiConfig.setImageHost(host)
             FlurryKt.agent()
                 .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), host)
                 .logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
