@@ -403,8 +403,8 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView enDownloadView = (ENDownloadView) mLoadingProgressBar;
-            if (enDownloadView.i() == 0) {
-                enDownloadView.l();
+            if (enDownloadView.getCurrentState() == 0) {
+                enDownloadView.start();
             }
         }
 
@@ -445,8 +445,8 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView enDownloadView = (ENDownloadView) mLoadingProgressBar;
-            if (enDownloadView.i() == 0) {
-                enDownloadView.l();
+            if (enDownloadView.getCurrentState() == 0) {
+                enDownloadView.start();
             }
         }
     }

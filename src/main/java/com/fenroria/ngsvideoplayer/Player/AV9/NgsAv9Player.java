@@ -28,10 +28,10 @@ import com.fenroria.ngsvideoplayer.Dialog.ResolutionSwitchDialog;
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel;
 import com.fenroria.ngsvideoplayer.R;
 import com.fenroria.ngsvideoplayer.tools.SizeUtil;
-import com.shuyu.gsyvideoplayer.b;
-import com.shuyu.gsyvideoplayer.c_2;
-import com.shuyu.gsyvideoplayer.f.a;
-import com.shuyu.gsyvideoplayer.f.i;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -98,7 +98,7 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     private ConstraintLayout layoutBottom;
 
     //切换分辨率
-    private c_2 mTmpManager;
+    private GSYVideoManager mTmpManager;
     //切换分辨率记录位置
     private int mType = 0;
     //当次切换的清晰度
@@ -874,8 +874,8 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
         // mPreSourcePosition was saved just before this so onError can roll back to the previous
         // quality.
         mSourcePosition = position;
-        mTmpManager = c_2.u(gsyMediaPlayerListener);
-        mTmpManager.i(getContext().getApplicationContext());
+        mTmpManager = GSYVideoManager.tmpInstance(gsyMediaPlayerListener);
+        mTmpManager.initContext(getContext().getApplicationContext());
         // This must stay after mTmpManager is assigned above, because resolveChangeUrl only
         // updates mUrl while mTmpManager is non-null, and prepare on the next line reads that new
         // mUrl.
@@ -903,7 +903,7 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     }
 
     /** 【切换分辨率】GSY的动作监听，方便切换分辨率的成功和失败 **/
-    private a gsyMediaPlayerListener = new a() {
+    private GSYMediaPlayerListener gsyMediaPlayerListener = new GSYMediaPlayerListener() {
         @Override
         public void onAutoCompletion() {
 
@@ -960,10 +960,10 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
         public void onSeekComplete() {
             if (mTmpManager != null) {
                 // Hand-over order: register the new object, carry over the listeners from the
-                // object returned by c_2.s(), move the surface, update the UI, and release the
+                // object returned by GSYVideoManager.instance(), move the surface, update the UI, and release the
                 // previous object last.
-                b gsyManager = c_2.s();
-                c_2.r(mTmpManager);
+                GSYVideoBaseManager gsyManager = GSYVideoManager.instance();
+                GSYVideoManager.changeManager(mTmpManager);
                 mTmpManager.setLastListener(gsyManager.lastListener());
                 mTmpManager.setListener(gsyManager.listener());
                 //清除先前的surface避免内存泄漏
@@ -1045,9 +1045,9 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     }
 
     private void setBufferToManager(F loadControl){
-        c_2.s().n(new com.shuyu.gsyvideoplayer.h.b() {
+        GSYVideoManager.instance().setPlayerInitSuccessListener(new com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener() {
             @Override
-            public void onPlayerInitSuccess(IMediaPlayer player, com.shuyu.gsyvideoplayer.g.a mediainfo) {
+            public void onPlayerInitSuccess(IMediaPlayer player, com.shuyu.gsyvideoplayer.model.GSYModel mediainfo) {
                 // The load control only applies when the player is an IjkExo2MediaPlayer. Each
                 // init gets a fresh DefaultTrackSelector.
                 if (player instanceof IjkExo2MediaPlayer) {
@@ -1064,7 +1064,7 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void setVideoAllCallBack(i videoAllCallBack) {
+    public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         super.setVideoAllCallBack(videoAllCallBack);
     }
 

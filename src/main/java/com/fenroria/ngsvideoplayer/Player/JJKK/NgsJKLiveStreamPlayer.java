@@ -221,7 +221,7 @@ public class NgsJKLiveStreamPlayer extends StandardGSYVideoPlayer implements Vie
 
         changeTextureViewShowType();
         if (mTextureView != null)
-            mTextureView.j();
+            mTextureView.requestLayout();
     }
 
     @Override

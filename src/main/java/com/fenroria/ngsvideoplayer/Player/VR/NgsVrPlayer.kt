@@ -27,9 +27,9 @@ import com.google.android.exoplayer2.F
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.fenroria.ngsvideoplayer.CustomView.VideoLoadingView
 import com.fenroria.ngsvideoplayer.R
-import com.shuyu.gsyvideoplayer.c_2
-import com.shuyu.gsyvideoplayer.f.b
-import com.shuyu.gsyvideoplayer.g.a
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import com.shuyu.gsyvideoplayer.model.GSYModel
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 import java.util.HashMap
@@ -228,8 +228,8 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
         val loadControl = builder.b()
         // These buffer values reach a player only inside onPlayerInitSuccess, and only when it is
         // an IjkExo2MediaPlayer. Any other player type is left unchanged.
-        c_2.s().n(object : com.shuyu.gsyvideoplayer.h.b {
-            override fun onPlayerInitSuccess(player: IMediaPlayer?, config: a?) {
+        GSYVideoManager.instance().setPlayerInitSuccessListener(object : com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener {
+            override fun onPlayerInitSuccess(player: IMediaPlayer?, config: GSYModel?) {
                 if (player is IjkExo2MediaPlayer) {
                     player.setTrackSelector(DefaultTrackSelector())
                     player.setLoadControl(loadControl)
@@ -375,7 +375,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
         }
         mVRLibrary = builder.z(mSurfaceView)
 
-        mMediaPlayer.setVideoAllCallBack(object : b() {
+        mMediaPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onPrepared(url: String?, vararg objects: Any?) {
                 super.onPrepared(url, *objects)
                 handler?.sendEmptyMessage(-1)
@@ -411,7 +411,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
     }
 
     override fun isPlaying(): Boolean {
-        return c_2.s().isPlaying
+        return GSYVideoManager.instance().isPlaying
     }
 
     override fun normalScreen() {
@@ -517,7 +517,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
      * The icon is updated on all three start buttons so every layout matches the new state.
      */
     override fun pause() {
-        c_2.s().pause()
+        GSYVideoManager.instance().pause()
         ivStart.setImageResource(R.drawable.video_play_normal)
         ivStartRight.setImageResource(R.drawable.video_play_normal)
         ivStartLeft.setImageResource(R.drawable.video_play_normal)
@@ -547,7 +547,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
     }
 
     override fun start() {
-        c_2.s().start()
+        GSYVideoManager.instance().start()
         ivStart.setImageResource(R.drawable.video_pause_normal)
         ivStartRight.setImageResource(R.drawable.video_pause_normal)
         ivStartLeft.setImageResource(R.drawable.video_pause_normal)
