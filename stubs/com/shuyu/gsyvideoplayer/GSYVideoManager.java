@@ -13,7 +13,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil;
  */
 public class GSYVideoManager extends GSYVideoBaseManager {
     /** The id of a player view's fullscreen copy in the activity's content view. */
-    public static final int FULLSCREEN_ID = View.generateViewId();
+    public static final int FULLSCREEN_ID = R.id.full_id;
 
     private static GSYVideoManager videoManager;
 
@@ -40,7 +40,7 @@ public class GSYVideoManager extends GSYVideoBaseManager {
     public static boolean backFromWindowFull(Context context) {
         Activity activity = CommonUtil.scanForActivity(context);
         View full = activity == null ? null : activity.findViewById(FULLSCREEN_ID);
-        if (full == null) {
+        if (!(full instanceof GSYMediaPlayerListener)) {
             return false;
         }
         ((GSYMediaPlayerListener) full).onBackFullscreen();
