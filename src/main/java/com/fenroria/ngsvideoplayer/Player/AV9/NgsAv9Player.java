@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.exoplayer2.F;
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.fenroria.ngsvideoplayer.CustomView.VideoLoadingView;
 import com.fenroria.ngsvideoplayer.Dialog.HighLightDialog;
@@ -728,7 +728,6 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
             mUrlList,
             (i)->{
                 onQualitySelected(i);
-                return null;
             },
             mSourcePosition,
             mSelectTextColor
@@ -1029,22 +1028,22 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     }
 
     public void setBuffer(){
-        F.a loadBuilder = new com.google.android.exoplayer2.F.a();
+        DefaultLoadControl.Builder loadBuilder = new DefaultLoadControl.Builder();
         loadBuilder
-                .d(10000, 10000, 1000, 1000)
-                .c(300000, false);
-        setBufferToManager(loadBuilder.b());
+                .setBufferDurationsMs(10000, 10000, 1000, 1000)
+                .setBackBuffer(300000, false);
+        setBufferToManager(loadBuilder.build());
     }
 
     public void setBuffer(int min, int max, int bufferMs, int bufferForPlaybackMs, int sizeInMinutes){
-        F.a loadBuilder = new com.google.android.exoplayer2.F.a();
+        DefaultLoadControl.Builder loadBuilder = new DefaultLoadControl.Builder();
         loadBuilder
-                .d(min, max, bufferMs, bufferForPlaybackMs)
-                .c(sizeInMinutes, false);
-        setBufferToManager(loadBuilder.b());
+                .setBufferDurationsMs(min, max, bufferMs, bufferForPlaybackMs)
+                .setBackBuffer(sizeInMinutes, false);
+        setBufferToManager(loadBuilder.build());
     }
 
-    private void setBufferToManager(F loadControl){
+    private void setBufferToManager(DefaultLoadControl loadControl){
         GSYVideoManager.instance().setPlayerInitSuccessListener(new com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener() {
             @Override
             public void onPlayerInitSuccess(IMediaPlayer player, com.shuyu.gsyvideoplayer.model.GSYModel mediainfo) {
