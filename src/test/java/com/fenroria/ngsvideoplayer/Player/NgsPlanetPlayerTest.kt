@@ -1,0 +1,89 @@
+package com.fenroria.ngsvideoplayer.Player
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import com.fenroria.ngsvideoplayer.Model.PlayList
+import com.fenroria.ngsvideoplayer.R
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NgsPlanetPlayerTest {
+
+    private fun media(url: String) =
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(600_000, 0))
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun touch(view: View) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+
+    @Test
+    fun playsPausesSkipsAndChangesEpisodeAndSpeed() {
+        media("https://v/ep1.mp4"); media("https://v/ep2.mp4")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = NgsPlanetPlayer(activity)
+        activity.setContentView(player)
+        val episodes = MutableLiveData<List<PlayList>>(listOf(PlayList("1", "https://v/ep1.mp4", "a"), PlayList("2", "https://v/ep2.mp4", "a")))
+        val picked = mutableListOf<String>()
+        var speed = 0f
+        var forwards = 0
+        player.setChangeEpisodeListener(object : NgsPlanetPlayer.ChangeEpisodeListener {
+            override fun setPlayList(playList: PlayList) { picked += playList.name }
+            override fun isNextEpIcon(isNext: Boolean?) {}
+        })
+        player.setChangeSpeedListener { speed = it }
+        player.setForwardListener(object : NgsPlanetPlayer.ForwardListener {
+            override fun backward() {}
+            override fun forward() { forwards++ }
+        })
+        player.setPlayList(episodes, 0, "Show")
+        player.setSeekInteval(10)
+        player.setUp("https://v/ep1.mp4", false, "Show 1")
+        player.startPlayLogic()
+        idle()
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+
+        player.playAndPause()
+        assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player.currentState)
+        player.playAndPause()
+        idle(20_000)
+        val before = player.currentPositionWhenPlaying
+        touch(player.findViewById(R.id.ivForward))
+        idle()
+        assertEquals(1, forwards)
+        assertEquals(before + 15_000, player.currentPositionWhenPlaying, 500)
+
+        player.findViewById<View>(R.id.ivChangeSpeed).performClick()
+        val speedDialog = ShadowDialog.getLatestDialog()
+        speedDialog.findViewById<android.widget.LinearLayout>(R.id.llOptions).getChildAt(2).performClick()
+        assertEquals(1.5f, speed)
+        assertEquals(1.5f, player.speed)
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+
+        player.findViewById<View>(R.id.ivChangeEpisode).performClick()
+        val episodeDialog = ShadowDialog.getLatestDialog()
+        (episodeDialog.findViewById<android.widget.LinearLayout>(R.id.llOptions).getChildAt(1) as TextView).performClick()
+        idle()
+        assertEquals(listOf("2"), picked)
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+        assertEquals("Show 2", player.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    private fun assertEquals(expected: Int, actual: Int, delta: Int) =
+        org.junit.Assert.assertEquals(expected.toDouble(), actual.toDouble(), delta.toDouble())
+}

@@ -1,0 +1,104 @@
+package com.fenroria.ngsvideoplayer.Player
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel
+import com.fenroria.ngsvideoplayer.R
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NgsStandardPlayerTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val sources = listOf(SwitchVideoModel("SD", "https://v/sd.mp4", R.drawable.icon_1x), SwitchVideoModel("HD", "https://v/hd.mp4", R.drawable.icon_2x))
+
+    init {
+        for (s in sources) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(s.url), ShadowMediaPlayer.MediaInfo(600_000, 0))
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun touch(view: View) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+
+    private fun <T : NgsStandardPlayer> play(player: T): T {
+        activity.setContentView(player)
+        player.setUp(sources, false, "Title")
+        player.startPlayLogic()
+        idle(30_000)
+        return player
+    }
+
+    @Test
+    fun switchesQualityAtTheSamePositionAndSkipsOnlyWhilePlaying() {
+        val player = play(NgsStandardPlayer(activity))
+        val changes = mutableListOf<String>()
+        player.addResolutionChangeListener { changes += it.name }
+        player.setEnableForWard(true)
+        player.setSeekInteval(10)
+
+        touch(player.findViewById(R.id.ivBackward))
+        idle()
+        assertEquals(20_000.0, player.currentPositionWhenPlaying.toDouble(), 500.0)
+        player.playAndPause()
+        touch(player.findViewById(R.id.ivForward))
+        idle()
+        assertEquals(20_000.0, player.currentPositionWhenPlaying.toDouble(), 500.0)
+        player.playAndPause()
+
+        val created = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> created += shadow }
+        player.findViewById<View>(R.id.iv_resolution_nvp).performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ResolutionSwitchDialog") as DialogFragment
+        dialog.requireView().findViewById<LinearLayout>(R.id.llOptions).getChildAt(1).performClick()
+        idle()
+        assertEquals(listOf("HD"), changes)
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+        assertEquals(DataSource.toDataSource("https://v/hd.mp4"), created.single().dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, created.single().state)
+        assertEquals(R.drawable.icon_2x, shadowOf(player.findViewById<android.widget.ImageView>(R.id.iv_resolution_nvp).drawable).createdFromResId)
+        assertEquals(20_000.0, player.currentPositionWhenPlaying.toDouble(), 500.0)
+    }
+
+    @Test
+    fun listPlayerShowsItsTitleOnlyWhenStopped() {
+        val player = ListVideoPlayer(activity)
+        activity.setContentView(player)
+        player.setVideoLenth("12:34")
+        assertEquals("12:34", player.findViewById<TextView>(R.id.tvVideoLenth).text.toString())
+        assertEquals(View.VISIBLE, player.layout_title.visibility)
+        play(player)
+        assertEquals(View.GONE, player.layout_title.visibility)
+    }
+
+    @Test
+    fun liveStreamPlayerKeepsItsBadgeAndHiddenBarsInFullscreen() {
+        val player = play(LiveStreamPlayer(activity))
+        assertEquals(View.INVISIBLE, player.findViewById<View>(R.id.vFireCount).visibility)
+        player.setFireCount("1024")
+        player.setHideUIFullScream(true)
+        player.setHideUITimeText(true)
+        val full = player.startWindowFullscreen(activity, true, true)
+        assertEquals("1024", full.findViewById<TextView>(R.id.tvFireCount).text.toString())
+        assertEquals(View.VISIBLE, full.findViewById<View>(R.id.vFireCount).visibility)
+        assertEquals(View.INVISIBLE, full.findViewById<View>(R.id.fullscreen).visibility)
+        assertEquals(View.INVISIBLE, full.findViewById<View>(R.id.tvLine).visibility)
+        assertTrue(full !== player)
+    }
+}
