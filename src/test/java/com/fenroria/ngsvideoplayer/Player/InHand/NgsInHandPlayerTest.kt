@@ -1,0 +1,74 @@
+package com.fenroria.ngsvideoplayer.Player.InHand
+
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel
+import com.fenroria.ngsvideoplayer.Player.JJKK.HighLight.HighLightUtil
+import com.fenroria.ngsvideoplayer.R
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NgsInHandPlayerTest {
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun playsWithTheTokenAndMarksHighlightsUpToTheLimit() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://v/a.mp4"), ShadowMediaPlayer.MediaInfo(600_000, 0))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = NgsInHandPlayer(activity)
+        activity.setContentView(player)
+        var headers: Map<String, String>? = null
+        GSYVideoManager.instance().setPlayerInitSuccessListener { _, model -> headers = model.mapHeadData }
+        val events = mutableListOf<String>()
+        player.highLightUtil.setAddLimit(2)
+        player.highLightUtil.addHighLightCallBack(object : HighLightUtil.HighLightCallBack {
+            override fun onAddTimeSuccess(time: Int) { events += "added $time" }
+            override fun onAddTimeFail(mLimit: Int) { events += "full $mLimit" }
+            override fun onSeekToTimeClick(time: Int, type: String) { events += "seek $time $type" }
+            override fun onChooseTimeClick() { events += "choose" }
+        })
+        var vipAsked = false
+        player.setResolutionClickListener { vipAsked = true }
+        player.setAddTimeEnable(true)
+        player.setUp(listOf(SwitchVideoModel("SD", "https://v/a.mp4", R.drawable.icon_1x)), false, "Title", "Bearer t")
+        player.startPlayLogic()
+        idle(12_000)
+        assertEquals(mapOf("Authorization" to "Bearer t"), headers)
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+
+        val addTime = player.findViewById<View>(R.id.ivAddTime)
+        addTime.performClick()
+        idle(3_000)
+        addTime.performClick()
+        addTime.performClick()
+        assertEquals(listOf("added 12", "added 15", "full 2"), events)
+        assertEquals(listOf(12, 15), player.findViewById<HighLightSeekBar>(R.id.progress).mTimeList)
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.tvMessageToast).visibility)
+
+        player.findViewById<View>(R.id.ivChooseTime).performClick()
+        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.llOptions).getChildAt(1).performClick()
+        assertEquals(listOf("choose", "seek 15 my"), events.drop(3))
+
+        player.findViewById<View>(R.id.iv_resolution_nvp).performClick()
+        assertEquals(true, vipAsked)
+        var shot: android.graphics.Bitmap? = null
+        player.addScreenShotListener { shot = it }
+        player.findViewById<View>(R.id.ivScreenShot).performClick()
+        assertNotNull(shot)
+    }
+}
