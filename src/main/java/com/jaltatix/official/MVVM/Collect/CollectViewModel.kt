@@ -13,10 +13,10 @@ class CollectViewModel(application: Application) :
     // ===============================
 
     val collects: LiveData<List<CollectEntity>>
-        get() = getRepository().loadCollects()
+        get() = repository.loadCollects()
 
     override fun refresh() {
-        getRepository().insertCollects(getItems().toList() as List<CollectEntity>)
+        repository.insertCollects(getItems().toList() as List<CollectEntity>)
     }
 
     // ===============================

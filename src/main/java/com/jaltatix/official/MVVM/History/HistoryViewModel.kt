@@ -13,10 +13,10 @@ class HistoryViewModel(application: Application) :
     }
 
     override fun refresh() {
-        getRepository().insertHistory(getItems().toList() as List<HistoryEntity>)
+        repository.insertHistory(getItems().toList() as List<HistoryEntity>)
     }
 
     val history: LiveData<List<HistoryEntity>>
-        get() = getRepository().loadHistory()
+        get() = repository.loadHistory()
 
 }

@@ -90,7 +90,7 @@ class LandingActivity : BaseActivity<LandingViewModel>() {
                         timer.cancel()
 
                         val adConfig = AdConfig
-                        adConfig.adIndex++
+                        adConfig.index++
                         navigateToMain()
                     }
                 }

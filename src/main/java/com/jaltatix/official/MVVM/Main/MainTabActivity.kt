@@ -82,7 +82,7 @@ class MainTabActivity : BaseActivity<HomeListViewModel>(), TabLayout.OnTabSelect
     private fun showLandingAd() {
         val landingAd = LandingConfig.getLandingData()?.adconfig?.local_landing?.randomOrNull()
 
-        if (landingAd != null && AdConfig.isAdDue) {
+        if (landingAd != null && AdConfig.isAdDue()) {
             CountdownImageDialog.newInstance(landingAd.img, landingAd.url).apply {
                 setDismissCallback {
                     val application = application as PlanetApplication
@@ -152,7 +152,7 @@ class MainTabActivity : BaseActivity<HomeListViewModel>(), TabLayout.OnTabSelect
     }
 
     private fun setupTabs() {
-        if (!AdConfig.isAdDue) {
+        if (!AdConfig.isAdDue()) {
             findViewById<TabLayout>(R.id.tabMain).getTabAt(1)?.also {
                 findViewById<TabLayout>(R.id.tabMain).removeTab(it)
             }

@@ -18,7 +18,7 @@ import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.cells.BaseActivity
 import com.jaltatix.official.tools.ViewUtils
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class MultiListActivity : BaseActivity<MultiListViewModel>() {
 
@@ -72,7 +72,7 @@ class MultiListActivity : BaseActivity<MultiListViewModel>() {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                 val marginParams = ViewGroup.MarginLayoutParams(layoutParams)
-                marginParams.setMargins(ViewUtils.dpToPx(this, 2), ViewUtils.dipToPx(10f), ViewUtils.dpToPx(this, 2), ViewUtils.dpToPx(this, 5))
+                marginParams.setMargins(ViewUtils.dpToPx(context, 2), ViewUtils.dipToPx(10f), ViewUtils.dpToPx(context, 2), ViewUtils.dpToPx(context, 5))
                 layoutParams = marginParams
                 layoutManager = LinearLayoutManager(this@MultiListActivity, LinearLayoutManager.HORIZONTAL, false)
                 val position = it.getPosition(currentType)
@@ -100,7 +100,7 @@ class MultiListActivity : BaseActivity<MultiListViewModel>() {
         (findViewCached(R.id.ivMultiBack) as ImageView).setOnClickListener { finish() }
     }
 
-    private val listAdapter by lazy { adapter2 as MultiListAdapter }
+    private val listAdapter by lazy { getAdapter<MultiListAdapter>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +108,7 @@ class MultiListActivity : BaseActivity<MultiListViewModel>() {
         currentType = intent.getStringExtra(KEY_TYPE) ?: ""
         Log.d(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + "$currentPage")
         Log.d(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + "$currentType")
-        adapter2 = MultiListAdapter(viewModel)
+        setAdapter(MultiListAdapter(viewModel))
         observeViewModel()
         initViews()
     }

@@ -22,7 +22,7 @@ import com.jaltatix.official.Room.Entity.RecordEntity
 import com.jaltatix.official.Room.PlanetDataBase
 import com.jaltatix.official.api.ApiConfig
 import com.jaltatix.official.cells.BaseActivity
-import com.jaltatix.official.h
+import com.jaltatix.official.StringDecryptor as h
 import com.jaltatix.official.toast.CustomToast
 import com.jaltatix.official.tools.FlurryKt
 import com.jaltatix.official.dialog.AdDialog
@@ -585,7 +585,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
         private fun putHistoryExtras(intent: Intent, position: String) {
             val db = PlanetDataBase.getInstance(Application())
             try {
-                val entity: RecordEntity = db.historyDao().findById(position)[0]
+                val entity: RecordEntity = db.historyDao().getByVideoId(position)[0]
                 intent.putExtra(h.a(byteArrayOf(), byteArrayOf()), entity.playList)
                 intent.putExtra(h.a(byteArrayOf(), byteArrayOf()), entity.playTime)
             } catch (e: IndexOutOfBoundsException) {

@@ -8,7 +8,7 @@ import com.jaltatix.official.Config.LandingCache
 import com.jaltatix.official.Model.LandingData
 import com.jaltatix.official.Model.LocalAdData
 import com.jaltatix.official.R
-import com.jaltatix.official.h
+import com.jaltatix.official.StringDecryptor as h
 import com.jaltatix.official.tools.FlurryKt
 import com.jaltatix.official.tools.UrlRouter
 import com.google.android.material.imageview.ShapeableImageView
