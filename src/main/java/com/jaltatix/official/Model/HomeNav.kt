@@ -8,7 +8,7 @@ data class HomeNav(
     val msg: String?
 ) {
     // Parsed from the JSON text in msg
-    var msgTypeList: ArrayList<MsgType>? = null
+    var msgTypeList: ArrayList<MsgType> = ArrayList()
 
     data class MsgType(
         val name: String,
