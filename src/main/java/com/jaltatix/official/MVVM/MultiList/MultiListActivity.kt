@@ -72,7 +72,7 @@ class MultiListActivity : BaseActivity<MultiListViewModel>() {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                 val marginParams = ViewGroup.MarginLayoutParams(layoutParams)
-                marginParams.setMargins(ViewUtils.dpToPx(context, 2), ViewUtils.dipToPx(10f), ViewUtils.dpToPx(context, 2), ViewUtils.dpToPx(context, 5))
+                marginParams.setMargins(ViewUtils.dpToPx(this, 2), ViewUtils.dipToPx(10f), ViewUtils.dpToPx(this, 2), ViewUtils.dpToPx(this, 5))
                 layoutParams = marginParams
                 layoutManager = LinearLayoutManager(this@MultiListActivity, LinearLayoutManager.HORIZONTAL, false)
                 val position = it.getPosition(currentType)
