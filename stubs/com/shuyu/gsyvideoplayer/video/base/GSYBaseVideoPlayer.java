@@ -27,7 +27,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 public abstract class GSYBaseVideoPlayer extends GSYVideoView {
     protected int[] mListItemRect;
     protected int[] mListItemSize;
-    /** 0 for the stand-in's own images. */
+    /** 0 for the layout's own image inline and the stand-in's in fullscreen. */
     protected int mEnlargeImageRes;
     protected int mShrinkImageRes;
     protected boolean mRotateViewAuto = true;
@@ -195,11 +195,12 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         }
     }
 
+    /** Inline, the layout's own image stays until an enlarge image is set. */
     private void updateFullscreenImage() {
-        if (mFullscreenButton != null) {
-            int res = mIfCurrentIsFullscreen ? mShrinkImageRes : mEnlargeImageRes;
-            mFullscreenButton.setImageResource(res != 0 ? res
-                    : mIfCurrentIsFullscreen ? R.drawable.video_shrink : R.drawable.video_enlarge);
+        int res = !mIfCurrentIsFullscreen ? mEnlargeImageRes : mShrinkImageRes != 0 ? mShrinkImageRes
+                : R.drawable.video_shrink;
+        if (mFullscreenButton != null && res != 0) {
+            mFullscreenButton.setImageResource(res);
         }
     }
 
