@@ -4,7 +4,7 @@ import com.chibatching.kotpref.KotprefModel
 
 object AdConfig : KotprefModel() {
 	private var adCount by intPref(-1)
-	var adIndex by intPref(0)
+	private var adIndex by intPref(0)
 
 	var count: Int
 		get() {
@@ -21,8 +21,6 @@ object AdConfig : KotprefModel() {
 		set(value) {
 			adIndex = value
 		}
-
-	val isAdDue: Boolean @JvmName("adDue") get() = isAdDue()
 
 	fun isAdDue(): Boolean {
 		return index > count

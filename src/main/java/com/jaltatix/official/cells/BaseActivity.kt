@@ -68,11 +68,6 @@ abstract class BaseActivity<M : BaseViewModel<*>> : AppCompatActivity() {
         this.adapter = adapter
     }
 
-    // The adapter under the name MultiListActivity uses
-    protected var adapter2: BaseAdapter<M>
-        get() = adapter
-        set(value) = setAdapter(value)
-
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

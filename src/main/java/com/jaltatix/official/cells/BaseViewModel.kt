@@ -22,7 +22,6 @@ abstract class BaseViewModel<R : BaseRepository>(application: Application) :
     protected val viewModel: R get() = repository
     protected fun repo(): R = repository
     val errorLiveData get() = error
-    @JvmName("repositoryOf") protected fun getRepository() = repository
     @JvmName("disposablesOf") fun getDisposables() = disposables
     @JvmName("loadingOf") fun getLoading() = loading
     @JvmName("errorOf") fun getError() = error
