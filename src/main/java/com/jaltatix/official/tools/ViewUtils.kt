@@ -67,7 +67,7 @@ fun loadImage(view: ImageView?, url: String?, @DrawableRes placeholder: Int? = n
 /** The helpers above under the name their callers use. */
 object ViewUtils {
     fun getColorSafely(colorRes: Int) = com.jaltatix.official.tools.getColorSafely(colorRes)
-    fun dpToPx(context: Context, dp: Int) = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dpToPx(view: View, dp: Int) = com.jaltatix.official.tools.dpToPx(view, dp)
     fun dipToPx(dip: Float) = com.jaltatix.official.tools.dipToPx(dip)
     fun isActivityAlive(context: Context?) = com.jaltatix.official.tools.isActivityAlive(context)
     fun loadImage(view: ImageView?, url: String?, @DrawableRes placeholder: Int? = null) =
