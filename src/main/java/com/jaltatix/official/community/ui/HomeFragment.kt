@@ -284,6 +284,7 @@ class HomeFragment : Fragment() {
             }
 
             if (appBarStateChangeListener == EXPANDED) {
+                (fragment.findCachedViewById(R.id.vTabBg) as ImageView).scaleX = 1F
                 (fragment.findCachedViewById(R.id.vTabBg) as ImageView).scaleY = 1F
                 (fragment.findCachedViewById(R.id.viewPager) as ViewPager)[0]
                     .findViewById<View>(R.id.vBgBigTitle).alpha = 1F

@@ -1,11 +1,13 @@
 package com.jaltatix.official.community.ui
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.jaltatix.official.Model.BigTitle
 import com.jaltatix.official.Model.FuliCard
@@ -32,8 +34,7 @@ class CommunityHomeFragmentTest {
     private fun game(name: String) = GameCard("c1", "c2", "", "id-$name", "", name, "1", "n", "https://example.org/$name")
     private fun fuli(name: String) = FuliCard("c1", "c2", "https://example.org/$name", "id-$name", "", name, "2", "n")
 
-    @Test
-    fun tabsShowGameAndFuliListsWithTitleAndSpacer() {
+    private fun showCommunity(): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ViewModelProviders.of(activity).get(PlanetCommunityViewModel::class.java).communityData.value = PlanetCommunityData(
             FuliData(listOf(fuli("f1")), BigTitle("Fuli", "fuli text")),
@@ -42,7 +43,12 @@ class CommunityHomeFragmentTest {
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, HomeFragment.newInstance()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
 
+    @Test
+    fun tabsShowGameAndFuliListsWithTitleAndSpacer() {
+        val activity = showCommunity()
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("Games", "Perks"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(2, activity.findViewById<ViewPager>(R.id.vpTopImg).adapter!!.count)
@@ -53,5 +59,18 @@ class CommunityHomeFragmentTest {
         assertEquals("Games", lists[0].getChildAt(0).findViewById<TextView>(R.id.communityTitle).text.toString())
         assertEquals("g1", lists[0].getChildAt(1).findViewById<TextView>(R.id.gamecard_text_title).text.toString())
         assertEquals("Fuli", lists[1].getChildAt(0).findViewById<TextView>(R.id.communityTitle).text.toString())
+    }
+
+    @Test
+    fun tabBackgroundReturnsToItsSizeWhenTheHeaderExpandsAgain() {
+        val activity = showCommunity()
+        val appBar = activity.findViewById<AppBarLayout>(R.id.appBar)
+        val tabBg = activity.findViewById<View>(R.id.vTabBg)
+        appBar.setExpanded(false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(2f, 2f), listOf(tabBg.scaleX, tabBg.scaleY))
+        appBar.setExpanded(true, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1f, 1f), listOf(tabBg.scaleX, tabBg.scaleY))
     }
 }
