@@ -84,6 +84,33 @@ class NgsPlanetPlayerTest {
         assertEquals("Show 2", player.findViewById<TextView>(R.id.title).text.toString())
     }
 
+    @Test
+    fun swipesShowThePlanetVolumeAndSeekDialogs() {
+        media("https://v/ep1.mp4")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = NgsPlanetPlayer(activity)
+        activity.setContentView(player)
+        player.setUp("https://v/ep1.mp4", false, "Show 1")
+        player.startPlayLogic()
+        idle(10_000)
+        val surface = player.findViewById<View>(R.id.surface_container)
+        fun swipe(x0: Float, y0: Float, x1: Float, y1: Float, up: Boolean = true) {
+            val t = SystemClock.uptimeMillis()
+            surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
+            surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x1, y1, 0))
+            if (up) surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x1, y1, 0))
+        }
+        val w = player.width.toFloat()
+        val h = player.height.toFloat()
+        swipe(w * 0.9f, h * 0.9f, w * 0.9f, 0f, up = false)
+        assertEquals("100%", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvVolumePercent).text.toString())
+        swipe(w * 0.1f, h / 2, w * 0.6f, h / 2, up = false)
+        assertEquals("05:10 / 10:00", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvSeekTime).text.toString())
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, w * 0.6f, h / 2, 0))
+        idle()
+        assertEquals(310_000, player.currentPositionWhenPlaying, 1_000)
+    }
+
     private fun assertEquals(expected: Int, actual: Int, delta: Int) =
         org.junit.Assert.assertEquals(expected.toDouble(), actual.toDouble(), delta.toDouble())
 }
