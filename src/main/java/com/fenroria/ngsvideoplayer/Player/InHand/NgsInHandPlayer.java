@@ -743,7 +743,7 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
             sampleCoverVideo.iv_resolution_nvp.setImageResource(sampleCoverVideo.mUrlList.get(mSourcePosition).getResId());
         }
         sampleCoverVideo.highLightUtil = highLightUtil;
-        sampleCoverVideo.highLightUtil.setSeekBarCallBack(sampleCoverVideo.mSeekBarCallBack);
+        sampleCoverVideo.highLightUtil.setSeekBarCallBack(highLightUtil.mSeekBarCallBack);
 
         sampleCoverVideo.highLightProgressbar.mTimeList = highLightProgressbar.mTimeList;
         sampleCoverVideo.highLightProgressbar.setTimeList(highLightUtil.selfTimeList,
@@ -811,7 +811,7 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
             if (iv_resolution_nvp != null)
                 iv_resolution_nvp.setVisibility(GONE);
             highLightUtil = sampleCoverVideo.highLightUtil;
-            highLightUtil.setSeekBarCallBack(mSeekBarCallBack);
+            highLightUtil.setSeekBarCallBack(sampleCoverVideo.highLightUtil.mSeekBarCallBack);
 
             highLightProgressbar.mTimeList = sampleCoverVideo.highLightProgressbar.mTimeList;
             highLightProgressbar.setTimeList(sampleCoverVideo.highLightUtil.selfTimeList,

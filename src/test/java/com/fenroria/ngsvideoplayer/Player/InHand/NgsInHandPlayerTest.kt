@@ -60,6 +60,13 @@ class NgsInHandPlayerTest {
         assertEquals(listOf(12, 15), player.findViewById<HighLightSeekBar>(R.id.progress).mTimeList)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.tvMessageToast).visibility)
 
+        player.highLightUtil.setAddLimit(3)
+        val full = player.startWindowFullscreen(activity, true, true)
+        full.findViewById<View>(R.id.ivAddTime).performClick()
+        assertEquals(listOf(12, 15, 15), full.findViewById<HighLightSeekBar>(R.id.progress).mTimeList)
+        events.removeAt(3)
+        (full as NgsInHandPlayer).back2NormalScreen()
+
         player.findViewById<View>(R.id.ivChooseTime).performClick()
         ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.llOptions).getChildAt(1).performClick()
         assertEquals(listOf("choose", "seek 15 my"), events.drop(3))
