@@ -583,7 +583,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
         }
 
         private fun putHistoryExtras(intent: Intent, position: String) {
-            val db = PlanetDataBase.getInstance(Application())
+            val db = PlanetDataBase.getInstance(PlanetApplication.getInstance())
             try {
                 val entity: RecordEntity = db.historyDao().getByVideoId(position)[0]
                 intent.putExtra(h.a(byteArrayOf(), byteArrayOf()), entity.playList)

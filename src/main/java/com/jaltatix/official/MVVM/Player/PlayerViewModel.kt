@@ -18,8 +18,8 @@ class PlayerViewModel(application: Application) : BaseRepository(application) {
         database.collectDao().delete(entity)
     }
 
-    fun addCollect(videoId: String) {
-        database.collectDao().insert(CollectEntity().apply{this.videoID=videoId})
+    fun addCollect(entity: CollectEntity) {
+        database.collectDao().insert(entity)
     }
 
     fun observeIsCollected(videoID: String) = database.collectDao().observeCollected(videoID)

@@ -115,7 +115,7 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
         entity.playList = playList
         entity.time = time
         entity.videoTime = videoTime
-        viewModel.deleteCollect(entity)
+        viewModel.addCollect(entity)
     }
 
     fun addToHistory(id: String, name : String, cover: String, playList: PlayList, playTime: Long, time: Long, videoTime: Long) {
@@ -154,7 +154,7 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
     }
 
     fun removeFromFavorite(id: String) {
-        viewModel.addCollect(id)
+        viewModel.deleteCollect(CollectEntity().apply { videoID = id })
     }
 
     fun getVideoLiveData(): MutableLiveData<VideoData> {

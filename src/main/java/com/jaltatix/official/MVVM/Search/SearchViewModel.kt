@@ -69,7 +69,7 @@ class SearchViewModel(application: Application) : BaseViewModel<SearchRepository
     }
 
     fun saveEntry(searchHistoryEntry: SearchEntity): Unit {
-        viewModel.deleteEntry(searchHistoryEntry)
+        viewModel.insertEntry(searchHistoryEntry)
 
 
     }

@@ -75,8 +75,9 @@ class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
         }
 
-        // Only refreshes the list; the entries themselves come from mergedHistory
+        // Shows the stored entries whenever they change
         viewModel.getHistory().observeForever {
+            entities = it
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = SearchHistoryAdapter(viewModel)
                 (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
