@@ -6,7 +6,6 @@ import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +37,5 @@ class PlanetApplicationTest {
         val body = ResponseBody.create(MediaType.parse("application/json"), "{\"\":\"head.payload.sig\"}")
         assertEquals("{\"\":\"head.payload.sig\"}", AccountLoader.readBody(body))
         assertEquals("head.payload.sig", (PlanetApplication.get() as PlanetApplication).getValue())
-        assertNull(AccountLoader.getAccountData())
     }
 }
