@@ -365,8 +365,8 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
         setViewShowState(mStartButton, VISIBLE);
         // The seek, episode and speed buttons are shown only in fullscreen; in normal size they
         // are GONE.
-        setViewShowState(ivBackward, mIfCurrentIsFullscreen ? VISIBLE : GONE);
-        setViewShowState(ivForward, mIfCurrentIsFullscreen ? VISIBLE : GONE);
+        setViewShowState(ivBackward, mIfCurrentIsFullscreen && mForwardEnable ? VISIBLE : GONE);
+        setViewShowState(ivForward, mIfCurrentIsFullscreen && mForwardEnable ? VISIBLE : GONE);
         setViewShowState(ivChangeEpisode, mIfCurrentIsFullscreen ? VISIBLE : GONE);
         setViewShowState(ivChangeSpeed, mIfCurrentIsFullscreen ? VISIBLE : GONE);
 
@@ -378,8 +378,8 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
     @Override
     protected void changeUiToPauseShow() {
         super.changeUiToPauseShow();
-        setViewShowState(ivBackward, mIfCurrentIsFullscreen ? VISIBLE : GONE);
-        setViewShowState(ivForward, mIfCurrentIsFullscreen ? VISIBLE : GONE);
+        setViewShowState(ivBackward, mIfCurrentIsFullscreen && mForwardEnable ? VISIBLE : GONE);
+        setViewShowState(ivForward, mIfCurrentIsFullscreen && mForwardEnable ? VISIBLE : GONE);
         setViewShowState(ivChangeEpisode, mIfCurrentIsFullscreen ? VISIBLE : GONE);
         setViewShowState(ivChangeSpeed, mIfCurrentIsFullscreen ? VISIBLE : GONE);
         if(hasBeenClickedSpeedBtn){
@@ -414,8 +414,8 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
     protected void changeUiToCompleteShow() {
         super.changeUiToCompleteShow();
 
-        setViewShowState(ivBackward, mIfCurrentIsFullscreen ? VISIBLE : GONE);
-        setViewShowState(ivForward, mIfCurrentIsFullscreen ? VISIBLE : GONE);
+        setViewShowState(ivBackward, mIfCurrentIsFullscreen && mForwardEnable ? VISIBLE : GONE);
+        setViewShowState(ivForward, mIfCurrentIsFullscreen && mForwardEnable ? VISIBLE : GONE);
         setViewShowState(ivChangeEpisode, mIfCurrentIsFullscreen ? VISIBLE : GONE);
         setViewShowState(ivChangeSpeed, mIfCurrentIsFullscreen ? VISIBLE : GONE);
 

@@ -111,6 +111,29 @@ class NgsPlanetPlayerTest {
         assertEquals(310_000, player.currentPositionWhenPlaying, 1_000)
     }
 
+    @Test
+    fun skipButtonsShowInFullscreenOnlyWhenEnabled() {
+        media("https://v/ep1.mp4")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = NgsPlanetPlayer(activity)
+        activity.setContentView(player)
+        player.setUp("https://v/ep1.mp4", false, "Show 1")
+        player.startPlayLogic()
+        idle()
+        fun fullscreenForward(): Int {
+            val full = player.startWindowFullscreen(activity, false, false) as NgsPlanetPlayer
+            full.playAndPause()
+            val visibility = full.findViewById<View>(R.id.ivForward).visibility
+            full.playAndPause()
+            player.onBackFullscreen()
+            idle()
+            return visibility
+        }
+        assertEquals(View.GONE, fullscreenForward())
+        player.setEnableForWard(true)
+        assertEquals(View.VISIBLE, fullscreenForward())
+    }
+
     private fun assertEquals(expected: Int, actual: Int, delta: Int) =
         org.junit.Assert.assertEquals(expected.toDouble(), actual.toDouble(), delta.toDouble())
 }
