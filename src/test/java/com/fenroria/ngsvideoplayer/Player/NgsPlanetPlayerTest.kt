@@ -29,6 +29,16 @@ class NgsPlanetPlayerTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    private fun playing(): Pair<AppCompatActivity, NgsPlanetPlayer> {
+        media("https://v/ep1.mp4")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = NgsPlanetPlayer(activity)
+        activity.setContentView(player)
+        player.setUp("https://v/ep1.mp4", false, "Show 1")
+        player.startPlayLogic()
+        return activity to player
+    }
+
     private fun touch(view: View) =
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0f, 0f, 0))
 
@@ -86,12 +96,7 @@ class NgsPlanetPlayerTest {
 
     @Test
     fun swipesShowThePlanetVolumeAndSeekDialogs() {
-        media("https://v/ep1.mp4")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val player = NgsPlanetPlayer(activity)
-        activity.setContentView(player)
-        player.setUp("https://v/ep1.mp4", false, "Show 1")
-        player.startPlayLogic()
+        val (_, player) = playing()
         idle(10_000)
         val surface = player.findViewById<View>(R.id.surface_container)
         fun swipe(x0: Float, y0: Float, x1: Float, y1: Float, up: Boolean = true) {
@@ -113,12 +118,7 @@ class NgsPlanetPlayerTest {
 
     @Test
     fun skipButtonsShowInFullscreenOnlyWhenEnabled() {
-        media("https://v/ep1.mp4")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val player = NgsPlanetPlayer(activity)
-        activity.setContentView(player)
-        player.setUp("https://v/ep1.mp4", false, "Show 1")
-        player.startPlayLogic()
+        val (activity, player) = playing()
         idle()
         fun fullscreenForward(): Int {
             val full = player.startWindowFullscreen(activity, false, false) as NgsPlanetPlayer
