@@ -5,13 +5,12 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.jaltatix.official.MVVM.Player.PlayerActivity
+import com.jaltatix.official.MVVM.useInMemoryDatabase
 import com.jaltatix.official.Model.HomeData
 import com.jaltatix.official.R
 import com.zhouwei.mzbanner.MZBannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,12 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** J2a: the home banner shows only the slides inside their time window; a plain slide opens nothing, a video
- * slide goes to the player (and stops there at the hidden database name). */
+ * slide opens the player (the history lookup it makes runs on the test's in-memory database). */
 @RunWith(RobolectricTestRunner::class)
 class BannerViewHolderTest {
 
     @Test
     fun bannerKeepsSlidesInTheirTimeWindowAndOpensVideoSlides() {
+        useInMemoryDatabase()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val parent = FrameLayout(activity).also { activity.setContentView(it) }
         val holder = BannerViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_slide_banner, parent, false))
@@ -45,8 +45,7 @@ class BannerViewHolderTest {
         val app = shadowOf(activity.application)
         pager.getChildAt(1).performClick()
         assertNull(app.nextStartedActivity)
-        // The video slide goes to PlayerActivity.startFromHistory, which stops at the hidden database name
-        val stop = assertThrows(IllegalArgumentException::class.java) { pager.getChildAt(0).performClick() }
-        assertTrue(stop.stackTrace.any { it.className.startsWith(PlayerActivity::class.java.name) })
+        pager.getChildAt(0).performClick()
+        assertEquals(PlayerActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 }
