@@ -12,8 +12,6 @@ import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.Model.SourceSpeed
 import com.jaltatix.official.Model.VideoData
 import com.jaltatix.official.R
-import com.jaltatix.official.Room.PlanetDataBase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -30,9 +28,6 @@ import org.robolectric.Shadows.shadowOf
 class SourceSpeedDialogTest {
 
     // the in-memory database stands in for the hidden one only inside this class; tests run in the file system's order
-    @After
-    fun forgetDatabase() = PlanetDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-
     @Test
     fun sourcesAreSortedBySpeedAndATapSwitchesToTheSameEpisodeOfThatSource() {
         useInMemoryDatabase()

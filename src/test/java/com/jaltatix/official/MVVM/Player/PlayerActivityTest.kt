@@ -10,8 +10,6 @@ import com.fenroria.ngsvideoplayer.Player.NgsPlanetPlayer
 import com.fenroria.ngsvideoplayer.R
 import com.jaltatix.official.MVVM.useInMemoryDatabase
 import com.jaltatix.official.toast.CustomToast
-import com.jaltatix.official.Room.PlanetDataBase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -30,9 +28,6 @@ import java.time.Duration
 class PlayerActivityTest {
 
     // the in-memory database stands in for the hidden one only inside this class; tests run in the file system's order
-    @After
-    fun forgetDatabase() = PlanetDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
