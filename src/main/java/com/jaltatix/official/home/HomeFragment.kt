@@ -175,7 +175,7 @@ class HomeFragment : Fragment() {
             val curNav = navs.get(cur)
             if (curNav != null) {
                 MultiListActivity.start(requireContext(),curNav.id,StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
-                    curNav.msgTypeList as ArrayList<String>?,curNav.name.toString())
+                    curNav.msgTypeList,curNav.name.toString())
                 FlurryKt.agent().putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), curNav.name.toString()).logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
                 FlurryKt.agent().putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf())).logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
             }

@@ -49,7 +49,7 @@ class HomeRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 homeData.video[position].name.toString()
             }
             holder.titleView.setOnClickListener { view ->
-                MultiListActivity.start(view.context, homeNav.id, holder.titleView.text.toString(), homeNav.msgTypeList as ArrayList<String>, homeData.name)
+                MultiListActivity.start(view.context, homeNav.id, holder.titleView.text.toString(), homeNav.msgTypeList, homeData.name)
 
                 // 记录点击的首页视频列表名称
                 FlurryKt.agent()

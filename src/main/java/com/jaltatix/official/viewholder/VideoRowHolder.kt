@@ -86,7 +86,7 @@ class VideoRowHolder(view: View, viewModel: HomeViewModel, extra: Int) : ListIte
 
 
 
-    fun bind(video: HomeData.Video, type: String, category: String, data: List<HomeNav.MsgType>?) {
+    fun bind(video: HomeData.Video, type: String, category: String, data: List<HomeNav.MsgType>) {
         titleView.text = "${video.name}"
 
         recyclerView.layoutManager = GridLayoutManager(itemView.context, 3).apply {
@@ -129,7 +129,7 @@ class VideoRowHolder(view: View, viewModel: HomeViewModel, extra: Int) : ListIte
                 view.context,
                 category,
                 video.name,
-                data as ArrayList<HomeNav.MsgType>?,
+                data as ArrayList<HomeNav.MsgType>,
                 type
             )
             FlurryKt.agent().putMap(

@@ -26,7 +26,7 @@ class MultiListActivity : BaseActivity<MultiListViewModel>() {
         private val KEY_TYPE: String = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
         private val KEY_TITLE: String = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
 
-        fun start(context: Context, type: String, title: String, msgTypes: ArrayList<*>?, category: String?) {
+        fun start(context: Context, type: String, title: String, msgTypes: ArrayList<HomeNav.MsgType>, category: String) {
             val intent = Intent(context, MultiListActivity::class.java).apply {
                 putExtra(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), type)
                 putExtra(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), title)
