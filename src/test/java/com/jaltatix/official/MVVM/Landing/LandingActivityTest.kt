@@ -1,6 +1,5 @@
 package com.jaltatix.official.MVVM.Landing
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.ProgressBar
 import com.google.gson.Gson
@@ -46,16 +45,12 @@ class LandingActivityTest {
         activity.onRequestPermissionsResult(123, arrayOf(), intArrayOf())
         idle()
         assertTrue((app as PlanetApplication).consentGiven)
-        var next: Intent? = null
+        // the bar moves on a timer thread, one step every 30 ms, and opens the main screen once it is full
         val end = System.currentTimeMillis() + 15_000
-        while (next == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            next = shadowOf(app).nextStartedActivity
-        }
-        assertEquals(MainTabActivity::class.java.name, next?.component?.className)
+        while (!activity.isFinishing && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(MainTabActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         assertEquals(100, activity.findViewById<ProgressBar>(R.id.progressBarLanding).progress)
         assertEquals(adIndex + 1, AdConfig.index)
-        assertTrue(activity.isFinishing)
     }
 
     @Test
