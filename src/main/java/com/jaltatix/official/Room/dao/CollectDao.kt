@@ -15,7 +15,6 @@ interface CollectDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insert(entity: CollectEntity)
 
-    fun insertAll(list: List<CollectEntity>) = list.forEach { insert(it) }
 
     @Query("select 1 from COLLECT where videoID = :videoID")
     fun observeCollected(videoID: String): LiveData<Boolean>

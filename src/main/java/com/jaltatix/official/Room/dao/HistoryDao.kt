@@ -15,7 +15,6 @@ interface HistoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: HistoryEntity)
 
-    fun insertAll(list: List<HistoryEntity>) = list.forEach { insert(it) }
 
     @Delete
     fun deleteList(list: List<HistoryEntity>)

@@ -15,7 +15,6 @@ interface SearchDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insert(entity: SearchEntity)
 
-    fun insertAll(list: List<SearchEntity>) = list.forEach { insert(it) }
 
     @Query("select * from SEARCH order by time DESC")
     fun getAll(): LiveData<List<SearchEntity>>
