@@ -24,7 +24,7 @@ class DiscoverAdapter(
         }
     }
 
-    override fun getItemCount() = viewModel.topics.size + if (viewModel.nextPage == null) 0 else 1
+    override fun getItemCount() = viewModel.topics.size + 1
     override fun getItemViewType(position: Int) = if (position == viewModel.topics.size) 1 else 0
 
 }
