@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.jaltatix.official.MVVM.Player.PlayerActivity
 import com.jaltatix.official.MVVM.Topic.TopicActivity
 import com.jaltatix.official.MVVM.useInMemoryDatabase
 import com.jaltatix.official.Model.DiscoverTopic
@@ -100,7 +101,7 @@ class DiscoverTest {
     }
 
     @Test
-    fun showMoreOpensTheTopicPage() {
+    fun showMoreOpensTheTopicPageAndAVideoOpensThePlayer() {
         val (viewModel, list) = discoverList()
         viewModel.topics.add(topic("a", 1))
         list.adapter!!.notifyDataSetChanged()
@@ -112,5 +113,9 @@ class DiscoverTest {
         val started = shadowOf(list.context as FragmentActivity).nextStartedActivity
         assertEquals(TopicActivity::class.java.name, started.component!!.className)
         assertEquals(topic("a", 1), started.getParcelableExtra<DiscoverTopic>(""))
+        strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val player = shadowOf(list.context as FragmentActivity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, player.component!!.className)
+        assertEquals("a-1", player.getStringExtra(""))
     }
 }
