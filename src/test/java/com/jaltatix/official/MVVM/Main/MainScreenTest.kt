@@ -1,0 +1,117 @@
+package com.jaltatix.official.MVVM.Main
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.jaltatix.official.Config.AdConfig
+import com.jaltatix.official.Config.LandingCache
+import com.jaltatix.official.MVVM.useInMemoryDatabase
+import com.jaltatix.official.Model.LandingData
+import com.jaltatix.official.PlanetApplication
+import com.jaltatix.official.R
+import com.jaltatix.official.databinding.GridIconBinding
+import com.jaltatix.official.databinding.ShareCardBinding
+import com.jaltatix.official.dialog.CountdownImageDialog
+import com.jaltatix.official.discover.DiscoverFragment
+import com.jaltatix.official.share.QrShareFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** M1 bottom tabs, M2 landing interstitial, M3 first-run tutorial, M10 share tab's QR code. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun tutorialRunsOnceThroughTwoPagesAndReturnsOk() {
+        val app = RuntimeEnvironment.getApplication() as PlanetApplication
+        val main = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TutorialActivity.launch(main)
+        TutorialActivity.launch(main)
+        assertTrue(app.isFirstRun)
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(213, started.requestCode)
+        assertEquals(null, shadowOf(main).nextStartedActivityForResult)
+
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, started.intent).setup().get()
+        val pager = tutorial.findViewById<ViewPager>(R.id.tutorialViewPager)
+        pager.getChildAt(0).findViewById<View>(R.id.nextButton).performClick()
+        idle()
+        assertEquals(1, pager.currentItem)
+        (0 until pager.childCount).map { pager.getChildAt(it) }.last().findViewById<View>(R.id.nextButton).performClick()
+        assertTrue(tutorial.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(tutorial).resultCode)
+    }
+
+    @Test
+    fun countdownShowsFiveSecondsThenCloses() {
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "ad.png")
+        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var dismissed = 0
+        val dialog = CountdownImageDialog.newInstance(image.path, image.path).apply { setDismissCallback { dismissed++ } }
+        dialog.show(activity.supportFragmentManager, "ad")
+        idle()
+        val binding = ShareCardBinding.bind(dialog.requireView())
+        // Glide decodes on its own threads and starts the countdown once the image is ready
+        val end = System.currentTimeMillis() + 10_000
+        while (binding.titleText.text.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+        assertTrue(binding.titleText.text.isNotEmpty())
+        // the backdrop closes the dialog only once the five seconds have run out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        binding.shapeView.performClick()
+        assertTrue(dialog.isAdded)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        binding.shapeView.performClick()
+        idle()
+        assertFalse(dialog.isAdded)
+        assertEquals(1, dismissed)
+    }
+
+    @Test
+    fun tabsSwapFragmentsAndTheShareTabGoesWhenNoAdIsDue() {
+        useInMemoryDatabase()
+        AdConfig.count = 5
+        AdConfig.index = 0
+        // onCreate sets up the tabs and the home fragment, then stops at ApiClient's hidden base URL (loadOperation)
+        val controller = Robolectric.buildActivity(MainTabActivity::class.java)
+        val error = runCatching { controller.setup() }.exceptionOrNull()!!
+        assertTrue(generateSequence(error) { it.cause }.any { e -> "ApiClient" in e.toString() || e.stackTrace.any { it.className.endsWith("ApiClient") } })
+        val activity = controller.get()
+        idle()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabMain)
+        assertEquals(listOf("Home", "Community", "Discover"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(2)!!.select()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.layoutMainFragment) is DiscoverFragment)
+    }
+
+    @Test
+    fun shareTabDrawsTheQrCodeOfTheShareUrl() {
+        useInMemoryDatabase()
+        LandingCache.setLandingData(Gson().fromJson("""{"share_url":"https://example.org/s"}""", LandingData::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = QrShareFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val icon = GridIconBinding.bind(fragment.requireView()).icon4
+        val end = System.currentTimeMillis() + 10_000
+        while (icon.drawable == null && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+        assertTrue(icon.drawable is BitmapDrawable)
+    }
+}
