@@ -85,10 +85,11 @@ class MainScreenTest {
     }
 
     @Test
-    fun tabsSwapFragmentsAndTheShareTabGoesWhenNoAdIsDue() {
+    fun tabsSwapFragmentsTheShareTabGoesWhenNoAdIsDueAndTheAdTabIsThird() {
         useInMemoryDatabase()
         AdConfig.count = 5
         AdConfig.index = 0
+        LandingCache.setLandingData(Gson().fromJson("""{"adconfig":{"local_tab_ads":[{"copy":"Ad","img":"","url":"https://example.org/ad"}]}}""", LandingData::class.java))
         // onCreate sets up the tabs and the home fragment, then stops at ApiClient's hidden base URL (loadOperation)
         val controller = Robolectric.buildActivity(MainTabActivity::class.java)
         val error = runCatching { controller.setup() }.exceptionOrNull()!!
@@ -96,8 +97,9 @@ class MainScreenTest {
         val activity = controller.get()
         idle()
         val tabs = activity.findViewById<TabLayout>(R.id.tabMain)
-        assertEquals(listOf("Home", "Community", "Discover"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        tabs.getTabAt(2)!!.select()
+        assertEquals(listOf("Home", "Community", "Ad", "Discover"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals("https://example.org/ad", tabs.getTabAt(2)!!.tag)
+        tabs.getTabAt(3)!!.select()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.layoutMainFragment) is DiscoverFragment)
     }
