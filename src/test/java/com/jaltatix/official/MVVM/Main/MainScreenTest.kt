@@ -6,18 +6,28 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.jaltatix.official.Config.AdConfig
 import com.jaltatix.official.Config.LandingCache
 import com.jaltatix.official.MVVM.useInMemoryDatabase
+import com.jaltatix.official.MVVM.Collect.CollectActivity
+import com.jaltatix.official.MVVM.History.HistoryActivity
+import com.jaltatix.official.MVVM.MultiList.MultiListActivity
+import com.jaltatix.official.MVVM.Search.SearchActivity
+import com.jaltatix.official.Model.HomeData
+import com.jaltatix.official.Model.HomeNav
 import com.jaltatix.official.Model.LandingData
+import com.jaltatix.official.Model.OperationData
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
 import com.jaltatix.official.databinding.GridIconBinding
 import com.jaltatix.official.databinding.ShareCardBinding
 import com.jaltatix.official.dialog.CountdownImageDialog
+import com.jaltatix.official.dialog.PromoDialog
+import com.jaltatix.official.dialog.WebDialog
 import com.jaltatix.official.discover.DiscoverFragment
 import com.jaltatix.official.share.QrShareFragment
 import org.junit.Assert.assertEquals
@@ -29,14 +39,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
 
-/** M1 bottom tabs, M2 landing interstitial, M3 first-run tutorial, M10 share tab's QR code. */
+/** M1 bottom tabs, M2 landing interstitial, M3 first-run tutorial, M4 operation window, M5 home tab, M10 share tab's QR code. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * MainTabActivity's onCreate stops at ApiClient's hidden base URL (loadOperation); the rest of its life runs on,
+     * with the navs already loaded so that the home tab asks for none.
+     */
+    private fun mainTab(): MainTabActivity {
+        useInMemoryDatabase()
+        val controller = Robolectric.buildActivity(MainTabActivity::class.java)
+        ViewModelProviders.of(controller.get()).get(HomeListViewModel::class.java).navLiveData.value = listOf(HomeNav("7", "Movies", null))
+        assertTrue(runCatching { controller.setup() }.isFailure)
+        controller.start().postCreate(null).resume().visible()
+        idle()
+        return controller.get()
+    }
 
     @Test
     fun tutorialRunsOnceThroughTwoPagesAndReturnsOk() {
@@ -77,7 +103,9 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         binding.shapeView.performClick()
         assertTrue(dialog.isAdded)
+        assertEquals(View.GONE, binding.badgeImage.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, binding.badgeImage.visibility)
         binding.shapeView.performClick()
         idle()
         assertFalse(dialog.isAdded)
@@ -115,5 +143,40 @@ class MainScreenTest {
         val end = System.currentTimeMillis() + 10_000
         while (icon.drawable == null && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
         assertTrue(icon.drawable is BitmapDrawable)
+    }
+
+    @Test
+    fun homeTabOpensCollectHistoryFilterAndSearchAndShowsTheWebNotice() {
+        val activity = mainTab()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.layoutMainFragment)!!.requireView()
+        // the web notice comes with the nav whose name is the hidden one (empty at run time)
+        val data = HomeData("", emptyList(), emptyList()).apply { id = "0" }
+        ViewModelProviders.of(activity).get(HomeListViewModel::class.java).homeLiveData.value = ConcurrentHashMap(mapOf("0" to data))
+        idle()
+        assertTrue(WebDialog.getOrCreate(activity).isShowing)
+        assertEquals(1, home.findViewById<ViewPager>(R.id.viewPageMain).adapter!!.count)
+
+        val opened = listOf(R.id.ivMainCollect, R.id.ivMainHistory, R.id.btMainFilter, R.id.btMainSearch).map {
+            home.findViewById<View>(it).performClick()
+            shadowOf(activity).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(CollectActivity::class, HistoryActivity::class, MultiListActivity::class, SearchActivity::class).map { it.java.name }, opened)
+    }
+
+    @Test
+    fun afterTheTutorialTheOperationShowsOnlyInsideItsTimeWindow() {
+        val activity = mainTab()
+        TutorialActivity.launch(activity)
+        val tutorial = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(tutorial.intent, Activity.RESULT_OK, null)
+        idle()
+        val now = System.currentTimeMillis() / 1000
+        val operations = ViewModelProviders.of(activity).get(HomeListViewModel::class.java).operationLiveData
+        operations.value = OperationData("OK", "", now, "", now - 60, "Late", "")
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog() is PromoDialog)
+        operations.value = OperationData("OK", "", now + 60, "", now, "Now", "")
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().let { it is PromoDialog && it.isShowing })
     }
 }
