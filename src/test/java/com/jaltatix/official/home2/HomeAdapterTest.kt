@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.jaltatix.official.MVVM.MultiList.MultiListActivity
 import com.jaltatix.official.MVVM.useInMemoryDatabase
 import com.jaltatix.official.Model.HomeData
 import com.jaltatix.official.Model.HomeNav
 import com.jaltatix.official.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,18 +23,21 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J2, J2c: a home page (HomeAdapter) puts the banner and the nav menu before the video rows, hides the nav menu
  * when the page has fewer than seven rows, and each row's grid gives every 16th cell to an ad; a row without
- * more data hides its more and shuffle buttons.
+ * more data hides its more and shuffle buttons; a row with more data opens the list and shuffles in its cached videos.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeAdapterTest {
 
     private fun cell(i: Int) = HomeData.Video.Data("v$i", "", "", "video $i", "", 0)
 
-    @Test
-    fun homePageHidesTheShortNavMenuAndPutsAnAdInEvery16thCell() {
+    private lateinit var activity: Activity
+    private lateinit var viewModel: HomeViewModel
+
+    /** A home page of a 20-cell row without more data and four one-cell rows with more data, laid out by its adapter. */
+    private fun page(): Pair<HomeAdapter, RecyclerView> {
         useInMemoryDatabase()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application).create(HomeViewModel::class.java)
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application).create(HomeViewModel::class.java)
         val adapter = HomeAdapter(viewModel)
         val page = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
         activity.setContentView(page)
@@ -41,6 +46,12 @@ class HomeAdapterTest {
 
         adapter.updateData(HomeData("home", emptyList(), rows), HomeNav("0", "Movies", null))
         shadowOf(Looper.getMainLooper()).idle()
+        return adapter to page
+    }
+
+    @Test
+    fun homePageHidesTheShortNavMenuAndPutsAnAdInEvery16thCell() {
+        val (adapter, page) = page()
 
         assertEquals(7, adapter.itemCount)
         assertEquals(View.GONE, page.findViewHolderForAdapterPosition(1)!!.itemView.visibility)
@@ -50,5 +61,26 @@ class HomeAdapterTest {
         val grid = row.findViewById<RecyclerView>(R.id.recycler_view).adapter!!
         assertEquals(21, grid.itemCount)
         assertEquals(listOf(15), (0 until grid.itemCount).filter { grid.getItemViewType(it) == 1 })
+    }
+
+    @Test
+    fun rowMoreOpensTheListAndShuffleDrawsFromTheRowAndItsCachedVideos() {
+        val (_, page) = page()
+        page.scrollToPosition(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = page.findViewHolderForAdapterPosition(3)!!.itemView
+        row.findViewById<View>(R.id.more_icon).performClick()
+        assertEquals(MultiListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        viewModel.videoCache["more-2"] = (30..33).map { cell(it) }
+        val grid = row.findViewById<RecyclerView>(R.id.recycler_view)
+        val shown = (1..10).map {
+            row.findViewById<View>(R.id.shuffle_icon).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, grid.adapter!!.itemCount)
+            grid.getChildAt(0).findViewById<TextView>(R.id.textViewFinal).text.toString()
+        }.toSet()
+        assertTrue(shown.toString(), shown.size > 1)
+        assertTrue(shown.all { it in listOf(2, 30, 31, 32, 33).map { i -> "video $i" } })
     }
 }
