@@ -34,7 +34,7 @@ class HomeAdapterTest {
     private lateinit var viewModel: HomeViewModel
 
     /** A home page of a 20-cell row without more data and four one-cell rows with more data, laid out by its adapter. */
-    private fun page(): Pair<HomeAdapter, RecyclerView> {
+    private fun page(): RecyclerView {
         useInMemoryDatabase()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application).create(HomeViewModel::class.java)
@@ -46,14 +46,14 @@ class HomeAdapterTest {
 
         adapter.updateData(HomeData("home", emptyList(), rows), HomeNav("0", "Movies", null))
         shadowOf(Looper.getMainLooper()).idle()
-        return adapter to page
+        return page
     }
 
     @Test
     fun homePageHidesTheShortNavMenuAndPutsAnAdInEvery16thCell() {
-        val (adapter, page) = page()
+        val page = page()
 
-        assertEquals(7, adapter.itemCount)
+        assertEquals(7, page.adapter!!.itemCount)
         assertEquals(View.GONE, page.findViewHolderForAdapterPosition(1)!!.itemView.visibility)
         val row = page.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("Row one", row.findViewById<TextView>(R.id.title_text).text.toString())
@@ -65,7 +65,7 @@ class HomeAdapterTest {
 
     @Test
     fun rowMoreOpensTheListAndShuffleDrawsFromTheRowAndItsCachedVideos() {
-        val (_, page) = page()
+        val page = page()
         page.scrollToPosition(3)
         shadowOf(Looper.getMainLooper()).idle()
         val row = page.findViewHolderForAdapterPosition(3)!!.itemView
