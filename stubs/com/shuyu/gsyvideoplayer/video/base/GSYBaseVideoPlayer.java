@@ -84,7 +84,8 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
             getGSYVideoManager().setListener(full);
         }
         getGSYVideoManager().setLastListener(this);
-        full.setStateAndUi(mCurrentState);
+        // Each player copies its own fields onto the copy after this returns; its controls follow them
+        full.post(() -> full.setStateAndUi(full.mCurrentState));
         if (mRotateViewAuto && !isVerticalFullByVideoSize()) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

@@ -10,6 +10,7 @@ public final class RandomColors {
      */
     @ColorInt
     private static final int[] colors = {
+            0xFFE53935, 0xFF1E88E5, 0xFF43A047, 0xFFFB8C00, 0xFF8E24AA
     };
 
     private static Random random = new Random();

@@ -3,9 +3,9 @@ package com.jaltatix.official.Model
 import java.io.Serializable
 
 data class HomeNav(
-    val id: String,
-    val name: String,
-    val msg: String?
+    val id: String = "",
+    val name: String = "",
+    val msg: String? = null
 ) {
     // Parsed from the JSON text in msg
     var msgTypeList: ArrayList<MsgType> = ArrayList()

@@ -122,9 +122,8 @@ class NgsPlanetPlayerTest {
         idle()
         fun fullscreenForward(): Int {
             val full = player.startWindowFullscreen(activity, false, false) as NgsPlanetPlayer
-            full.playAndPause()
+            idle()
             val visibility = full.findViewById<View>(R.id.ivForward).visibility
-            full.playAndPause()
             player.onBackFullscreen()
             idle()
             return visibility

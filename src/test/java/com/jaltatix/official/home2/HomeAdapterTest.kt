@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaltatix.official.MVVM.MultiList.MultiListActivity
 import com.jaltatix.official.MVVM.useInMemoryDatabase
 import com.jaltatix.official.Model.HomeData
-import com.jaltatix.official.Model.HomeNav
 import com.jaltatix.official.R
+import com.jaltatix.official.api.HomeRepository
+import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,7 +45,9 @@ class HomeAdapterTest {
         val rows = listOf(HomeData.Video((1..20).map { cell(it) }, 1, "Row one", null, "")) +
             (2..5).map { HomeData.Video(listOf(cell(it)), it, "Row $it", null, "more-$it") }
 
-        adapter.updateData(HomeData("home", emptyList(), rows), HomeNav("0", "Movies", null))
+        // the nav as the nav list's response gives it, without filter groups
+        val nav = HomeRepository.HomeNavMapper("").apply(ResponseBody.create(null, """[{"id":"0","name":"Movies","msg":null}]"""))[0]
+        adapter.updateData(HomeData("home", emptyList(), rows), nav)
         shadowOf(Looper.getMainLooper()).idle()
         return page
     }

@@ -30,9 +30,10 @@ class LandingViewModel(application: Application) : BaseViewModel<LandingDataSour
 
     fun getSystemConfig(): LiveData<SystemConfig> = systemConfig
 
-    // Starts the bootstrap on each return to the splash until it is running or the landing data has arrived
+    // Starts the bootstrap on each return to the splash unless one is in flight (onStop clears its subscriptions)
+    // or the landing data has arrived
     fun onResume() {
-        if (running || landingData.value != null) return
+        if (running && disposables.size() > 0 || landingData.value != null) return
         running = true
         repository.getSystemConfig().firstOrError().toObservable().subscribe(object : BaseObserver<SystemConfig>(this) {
             override fun handleNext(value: SystemConfig) {

@@ -11,6 +11,8 @@ import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
 import com.jaltatix.official.dialog.AddressDialogFragment
 import com.jaltatix.official.update.UpdateDialog
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +37,23 @@ class LandingActivityTest {
     fun bootstrapWithoutASystemConfigShowsTheAddressDialog() {
         val activity = landing()
         assertTrue(activity.supportFragmentManager.fragments.any { it is AddressDialogFragment })
+    }
+
+    @Test
+    fun bootstrapStoppedInFlightStartsAgainOnResume() {
+        useInMemoryDatabase()
+        // every request stays pending while the splash first opens
+        val pending = Observable.never<Any>()
+        RxJavaPlugins.setOnObservableAssembly { pending }
+        val controller = try {
+            Robolectric.buildActivity(LandingActivity::class.java).setup().also { idle() }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is AddressDialogFragment })
+        controller.pause().stop().restart().start().resume()
+        idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is AddressDialogFragment })
     }
 
     @Test
