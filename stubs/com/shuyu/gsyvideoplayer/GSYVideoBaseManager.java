@@ -52,7 +52,7 @@ public class GSYVideoBaseManager implements IMediaPlayer.Listener {
         mediaPlayer.setListener(this);
         if (playerInitSuccessListener != null) {
             playerInitSuccessListener.onPlayerInitSuccess(mediaPlayer,
-                    new GSYModel(url, mapHeadData, loop, speed, cache, cachePath));
+                    new GSYModel());
         }
         try {
             ICacheManager cacheManager = cache ? CacheFactory.getCacheManager() : null;

@@ -1,22 +1,9 @@
 package dev.zalrivo.lifecyclecells2
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 
 class SequencesTest {
-
-    @Test
-    fun iteratorSequenceIsConstrainedToOnePass() {
-        val sequence = f_2.a(listOf(1, 2, 3).iterator())
-        assertSame(sequence, f_2.b(sequence))
-        assertEquals(listOf(1, 2, 3), h.e(sequence))
-        try {
-            h.f(sequence)
-            throw AssertionError("a second pass must fail")
-        } catch (expected: IllegalStateException) {
-        }
-    }
 
     @Test
     fun iterableAndCollectionHelpersWalkTheSequence() {

@@ -1,9 +1,5 @@
 package com.jaltatix.official.api
 
-import io.reactivex.schedulers.Schedulers
-
-import io.reactivex.android.schedulers.AndroidSchedulers
-
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.cells.AccountLoader
@@ -12,6 +8,8 @@ import com.jaltatix.official.tools.LogHelper
 import com.jaltatix.official.tools.PrefsStore
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import okhttp3.OkHttpClient
 

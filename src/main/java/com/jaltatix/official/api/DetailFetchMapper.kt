@@ -13,7 +13,7 @@ class DetailFetchMapper(private val videoUrl: String) : Function<ResponseBody, O
 
     @Throws(IOException::class)
     override fun apply(body: ResponseBody): ObservableSource<out ResponseBody> {
-        AccountLoader.BodyReader.readBody(body) // consume body
+        AccountLoader.readBody(body) // consume body
         return ApiClient.getAuthService()
                 .fetchWithHeaders(videoUrl, ApiClient.getAuthHeaders())
     }

@@ -1,7 +1,5 @@
 package com.jaltatix.official.api
 
-import io.reactivex.schedulers.Schedulers
-
 import com.jaltatix.official.Model.HomeData
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.StringDecryptor
@@ -12,6 +10,7 @@ import com.jaltatix.official.tools.LogHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 import okhttp3.ResponseBody
 

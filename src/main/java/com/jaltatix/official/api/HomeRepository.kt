@@ -1,7 +1,5 @@
 package com.jaltatix.official.api
 
-import io.reactivex.schedulers.Schedulers
-
 import com.jaltatix.official.Model.HomeData
 import com.jaltatix.official.Model.HomeNav
 import com.jaltatix.official.Model.OperationData
@@ -14,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import java.util.concurrent.TimeUnit
 

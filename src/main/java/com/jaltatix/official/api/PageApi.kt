@@ -29,7 +29,4 @@ interface PageApi {
 
     @GET
     fun getData(@Url url: String): Observable<retrofit2.Response<ResponseBody>>
-
-    @GET
-    fun getBase64Image(@Url url: String): Observable<ResponseBody>
 }

@@ -1,7 +1,5 @@
 package com.jaltatix.official.api
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-
 import android.annotation.SuppressLint
 
 import com.jaltatix.official.Model.PlanetCommunityData
@@ -9,6 +7,7 @@ import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.tools.EventLogger
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.ResponseBody

@@ -1,7 +1,5 @@
 package com.jaltatix.official.api
 
-import io.reactivex.schedulers.Schedulers
-
 import com.jaltatix.official.Model.SearchData
 import com.jaltatix.official.Model.TopAndBubbleData
 import com.jaltatix.official.PlanetApplication
@@ -15,6 +13,7 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 import okhttp3.ResponseBody
 
@@ -62,7 +61,7 @@ object SearchRepository {
 
         @Throws(IOException::class)
         override fun apply(body: ResponseBody): List<SearchData> {
-            val json = AccountLoader.BodyReader.readBody(body)
+            val json = AccountLoader.readBody(body)
             if (!key.isBlank()) LogHelper.log(key, json)
             return Gson().fromJson<List<SearchData>>(json, object : TypeToken<List<SearchData>>() {}.type)
         }
@@ -72,7 +71,7 @@ object SearchRepository {
 
         @Throws(IOException::class)
         override fun apply(body: ResponseBody): List<SearchData> {
-            val json = AccountLoader.BodyReader.readBody(body)
+            val json = AccountLoader.readBody(body)
             if (!key.isBlank()) LogHelper.log(key, json)
             return Gson().fromJson<List<SearchData>>(json, object : TypeToken<List<SearchData>>() {}.type)
         }

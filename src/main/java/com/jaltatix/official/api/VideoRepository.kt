@@ -1,13 +1,12 @@
 package com.jaltatix.official.api
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-
 import com.jaltatix.official.Model.GuessAndNewestData
 import com.jaltatix.official.Model.SourceSpeed
 import com.jaltatix.official.Model.VideoData
 import com.jaltatix.official.StringDecryptor
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.ResponseBody

@@ -31,11 +31,6 @@ object AccountLoader {
         return readBody(response.body())
     }
 
-    object BodyReader {
-        @Throws(IOException::class)
-        fun readBody(body: ResponseBody?): String = AccountLoader.readBody(body)
-    }
-
     fun parseAccount(s: String) {
         try {
             val json = JSONObject(s)

@@ -26,11 +26,6 @@ open class ListItemCell<M : BaseViewModel<*>> : b {
         val compact = 2
     }
 
-    object VIEW_TYPES {
-        fun plain() = primary
-        fun msg() = secondary
-    }
-
     constructor(view: View) : super(view)
     constructor(view: View, viewModel: M) : super(view) {
         this.viewModel = viewModel

@@ -67,7 +67,7 @@ open class HomeAdapter(viewModel: HomeViewModel) : BaseAdapter<HomeViewModel>(vi
         val holder: RecyclerView.ViewHolder? = when(viewType) {
             slideViewType -> BannerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_slide_banner, parent, false))
             navViewType -> HomeRowViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_video_menu, parent, false))
-            videoViewType -> VideoRowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_video_grid, parent, false), viewModel, ListItemCell.VIEW_TYPES.plain())
+            videoViewType -> VideoRowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_video_grid, parent, false), viewModel, ListItemCell.primary)
             else -> null
         }
         return holder!!

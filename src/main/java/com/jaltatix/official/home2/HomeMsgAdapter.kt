@@ -40,7 +40,7 @@ class HomeMsgAdapter(viewModel: HomeViewModel) : HomeAdapter(viewModel) {
         val holder: RecyclerView.ViewHolder? = when(viewType) {
             slideViewType -> BannerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_slide_banner, parent, false))
             navViewType -> HomeRowViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_video_menu, parent, false))
-            videoViewType -> VideoRowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_video_grid, parent, false), viewModel, ListItemCell.VIEW_TYPES.msg())
+            videoViewType -> VideoRowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_video_grid, parent, false), viewModel, ListItemCell.secondary)
             else -> null
         }
         return holder!!

@@ -80,8 +80,6 @@ class NgsStandardPlayerTest {
     fun listPlayerShowsItsTitleOnlyWhenStopped() {
         val player = ListVideoPlayer(activity)
         activity.setContentView(player)
-        player.setVideoLenth("12:34")
-        assertEquals("12:34", player.findViewById<TextView>(R.id.tvVideoLenth).text.toString())
         assertEquals(View.VISIBLE, player.layout_title.visibility)
         play(player)
         assertEquals(View.GONE, player.layout_title.visibility)

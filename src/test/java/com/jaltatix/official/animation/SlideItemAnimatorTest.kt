@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J17: the record list's slide animator slides removed rows out and added rows in, and finishes both. */
+/** J17: the record list's slide animator slides removed rows out and added rows in, frame by frame, and finishes both. */
 @RunWith(RobolectricTestRunner::class)
 class SlideItemAnimatorTest {
 
@@ -49,6 +50,17 @@ class SlideItemAnimatorTest {
         adapter.notifyItemRemoved(1)
         items.add("d")
         adapter.notifyItemInserted(2)
+        fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == text }
+        val quarter = list.rootView.width * 0.25f
+        // one frame at a time: the added row waits a quarter of the width to the right, unseen, while the removed
+        // row stays; a few frames on, the removed row is sliding out to the right and the added row in from there
+        looper.runOneTask()
+        assertEquals(listOf(quarter, 0f), listOf(row("d").translationX, row("d").alpha))
+        assertEquals(listOf(0f, 1f), listOf(row("b").translationX, row("b").alpha))
+        repeat(8) { looper.runOneTask() }
+        for (moving in listOf(row("b"), row("d"))) {
+            assertTrue(moving.translationX > 0f && moving.translationX < quarter && moving.alpha > 0f && moving.alpha < 1f)
+        }
         looper.idleFor(Duration.ofSeconds(2))
 
         assertFalse(list.itemAnimator!!.isRunning)

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.jaltatix.official.Config.AdConfig
-import com.jaltatix.official.Config.LandingConfig
+import com.jaltatix.official.Config.LandingCache
 import com.jaltatix.official.Model.OperationData
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
@@ -80,7 +80,7 @@ class MainTabActivity : BaseActivity<HomeListViewModel>(), TabLayout.OnTabSelect
     }
 
     private fun showLandingAd() {
-        val landingAd = LandingConfig.getLandingData()?.adconfig?.local_landing?.randomOrNull()
+        val landingAd = LandingCache.landingData?.adconfig?.local_landing?.randomOrNull()
 
         if (landingAd != null && AdConfig.isAdDue()) {
             CountdownImageDialog.newInstance(landingAd.img, landingAd.url).apply {
@@ -123,7 +123,7 @@ class MainTabActivity : BaseActivity<HomeListViewModel>(), TabLayout.OnTabSelect
     }
 
     private fun addLocalTabAd() {
-        val localTabAd = LandingConfig.getLandingData()?.adconfig?.local_tab_ads?.randomOrNull()
+        val localTabAd = LandingCache.landingData?.adconfig?.local_tab_ads?.randomOrNull()
 
         localTabAd?.also {
             val tab = findViewById<TabLayout>(R.id.tabMain).newTab().apply {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jaltatix.official.Config.AppConfig
+import com.jaltatix.official.Config.LandingCache
 import com.jaltatix.official.snackbar.MessageSnackbar
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
@@ -119,7 +119,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
 
     private fun isTestSpeedEnabled(): Boolean {
         if (testSpeedEnabled == null) {
-            testSpeedEnabled = AppConfig.getLandingData().testSpeedRatio.toDouble() >= Math.random()
+            testSpeedEnabled = LandingCache.landingEntity.testSpeedRatio.toDouble() >= Math.random()
         }
         return testSpeedEnabled!!
     }
@@ -461,7 +461,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                     val logArgs = Bundle()
                     logArgs.putString(h.a(byteArrayOf(), byteArrayOf()), type)
                     logArgs.putDouble(h.a(byteArrayOf(), byteArrayOf()), speed)
-                    logArgs.putString(h.a(byteArrayOf(), byteArrayOf()), AppConfig.getLandingData().ip)
+                    logArgs.putString(h.a(byteArrayOf(), byteArrayOf()), LandingCache.landingEntity.ip)
                     logArgs.putString(h.a(byteArrayOf(), byteArrayOf()), source)
                     logArgs.putString(h.a(byteArrayOf(), byteArrayOf()), dnsIp)
                     analytics.logEvent(h.a(byteArrayOf(), byteArrayOf()), logArgs)

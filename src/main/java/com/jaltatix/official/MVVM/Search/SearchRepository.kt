@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import com.jaltatix.official.Model.SearchData
 import com.jaltatix.official.Model.TopAndBubbleData
 import com.jaltatix.official.Room.Entity.SearchEntity
-import com.jaltatix.official.api.SearchApi
 import com.jaltatix.official.cells.BaseRepository
 import io.reactivex.Observable
 
@@ -20,7 +19,7 @@ class SearchRepository(application: Application) : BaseRepository(application) {
 
     fun fetchSearchResults(key: String): Observable<List<SearchData>> {
 
-        return SearchApi.search(key)
+        return com.jaltatix.official.api.SearchRepository.searchSuggestions(key)
     }
 
     fun getHistory(): LiveData<List<SearchEntity>> {
@@ -28,7 +27,7 @@ class SearchRepository(application: Application) : BaseRepository(application) {
     }
 
     fun fetchTopAndBubble(): Observable<TopAndBubbleData> {
-        return SearchApi.fetchTopAndBubble()
+        return com.jaltatix.official.api.SearchRepository.fetchTopAndBubble()
     }
 
     fun deleteEntry(history: SearchEntity): Unit {

@@ -57,7 +57,7 @@ class TopicActivity : AppCompatActivity() {
         this.onBackPressed()
     }
 
-    companion object launcher {
+    companion object Launcher {
         fun start(context: Context, topic: DiscoverTopic) {
             val intent = Intent(context, TopicActivity::class.java)
             intent.putExtra(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), topic)

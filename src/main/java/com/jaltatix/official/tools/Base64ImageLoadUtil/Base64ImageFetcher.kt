@@ -1,7 +1,5 @@
 package com.jaltatix.official.tools.Base64ImageLoadUtil
 
-import io.reactivex.schedulers.Schedulers
-
 import android.annotation.SuppressLint
 import android.util.Base64
 import com.bumptech.glide.Priority
@@ -12,6 +10,7 @@ import com.jaltatix.official.api.ApiClient
 import com.jaltatix.official.tools.EventLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.nio.ByteBuffer
 
 class Base64ImageFetcher(private val base64Data: String) : DataFetcher<ByteBuffer> {
@@ -20,7 +19,7 @@ class Base64ImageFetcher(private val base64Data: String) : DataFetcher<ByteBuffe
 
     @SuppressLint("CheckResult")
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in ByteBuffer>) {
-        ApiClient.getService().getBase64Image(base64Data)
+        ApiClient.getService().fetchHtml(base64Data)
             .map { response ->
                 val body = response.string()
                 val base64WithoutPrefix = body.replace(

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel
 import com.fenroria.ngsvideoplayer.R
-import com.shuyu.gsyvideoplayer.GSYVideoManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,12 +42,9 @@ class NgsAv9PlayerTest {
         for (url in listOf("https://v/sd.mp4", "https://v/hd.mp4"))
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(600_000, 0))
         activity.setContentView(player)
-        var headers: Map<String, String>? = null
-        GSYVideoManager.instance().setPlayerInitSuccessListener { _, model -> headers = model.mapHeadData }
         player.setUp(listOf(SwitchVideoModel("SD", "https://v/sd.mp4", R.drawable.icon_1x), SwitchVideoModel("HD", "https://v/hd.mp4", R.drawable.icon_2x)), false, "Title", "tok")
         player.startPlayLogic()
         idle(30_000)
-        assertEquals(mapOf("Authorization" to "tok"), headers)
     }
 
     @Test

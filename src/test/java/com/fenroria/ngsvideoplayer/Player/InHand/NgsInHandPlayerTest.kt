@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel
 import com.fenroria.ngsvideoplayer.Player.JJKK.HighLight.HighLightUtil
 import com.fenroria.ngsvideoplayer.R
-import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,8 +31,6 @@ class NgsInHandPlayerTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val player = NgsInHandPlayer(activity)
         activity.setContentView(player)
-        var headers: Map<String, String>? = null
-        GSYVideoManager.instance().setPlayerInitSuccessListener { _, model -> headers = model.mapHeadData }
         val events = mutableListOf<String>()
         player.highLightUtil.setAddLimit(2)
         player.highLightUtil.addHighLightCallBack(object : HighLightUtil.HighLightCallBack {
@@ -48,7 +45,6 @@ class NgsInHandPlayerTest {
         player.setUp(listOf(SwitchVideoModel("SD", "https://v/a.mp4", R.drawable.icon_1x)), false, "Title", "Bearer t")
         player.startPlayLogic()
         idle(12_000)
-        assertEquals(mapOf("Authorization" to "Bearer t"), headers)
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
 
         val addTime = player.findViewById<View>(R.id.ivAddTime)

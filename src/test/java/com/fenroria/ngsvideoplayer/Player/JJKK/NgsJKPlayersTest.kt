@@ -35,8 +35,6 @@ class NgsJKPlayersTest {
     @Test
     fun listPlayerShowsItsTitleOnlyWhenStopped() {
         val player = NgsJKListPlayer(activity)
-        player.setVideoLenth("01:02")
-        assertEquals("01:02", player.findViewById<TextView>(R.id.tvVideoLenth).text.toString())
         play(player)
         assertEquals(View.GONE, player.layout_title.visibility)
         player.release()

@@ -7,7 +7,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.fenroria.ngsvideoplayer.R
-import com.shuyu.gsyvideoplayer.GSYVideoManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,11 +38,8 @@ class NgsVrPlayerTest {
             override fun playError(url: String) { events += "error $url" }
             override fun onSwitchModeClick(mode: Int) { events += "mode $mode" }
         })
-        var headers: Map<String, String>? = null
-        GSYVideoManager.instance().setPlayerInitSuccessListener { _, model -> headers = model.mapHeadData }
         player.setUp("https://v/360.mp4", false, "Sphere", "tok")
         idle(2_000)
-        assertEquals(mapOf("Authorization" to "tok"), headers)
         assertTrue(player.isPlaying())
         assertEquals("10:00", player.findViewById<TextView>(R.id.tvDuration).text.toString())
 

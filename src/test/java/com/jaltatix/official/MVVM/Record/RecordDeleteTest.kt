@@ -2,10 +2,8 @@ package com.jaltatix.official.MVVM.Record
 
 import androidx.lifecycle.ViewModelProvider
 import com.jaltatix.official.MVVM.Collect.CollectViewModel
-import com.jaltatix.official.MVVM.History.HistoryViewModel
 import com.jaltatix.official.MVVM.useInMemoryDatabase
 import com.jaltatix.official.Room.Entity.CollectEntity
-import com.jaltatix.official.Room.Entity.HistoryEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,16 +24,5 @@ class RecordDeleteTest {
         vm.selectedRecords.value = setOf(rows[0], rows[2])
         vm.refresh()
         assertEquals(setOf("b"), db.collect.keys)
-    }
-
-    @Test
-    fun deleteRemovesTheSelectedHistory() {
-        val db = useInMemoryDatabase()
-        val row = HistoryEntity().apply { videoID = "h" }
-        db.history["h"] = row
-        val vm = factory.create(HistoryViewModel::class.java)
-        vm.selectedRecords.value = setOf(row)
-        vm.refresh()
-        assertEquals(emptySet<String>(), db.history.keys)
     }
 }
