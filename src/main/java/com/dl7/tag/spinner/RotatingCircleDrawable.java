@@ -49,9 +49,11 @@ public class RotatingCircleDrawable extends Drawable implements Animatable {
     @Override
     public void draw(Canvas canvas) {
 
+        int saveCount = canvas.save();
         canvas.translate(offsetX,offsetY);
         canvas.rotate(angle,circleRect.width() / 2f , circleRect.height() / 2f );
-        canvas.drawPaint(paint);
+        canvas.drawCircle(circleRect.width() / 2f, circleRect.height() / 2f, circleRect.width() / 2f, paint);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
@@ -116,12 +118,12 @@ public class RotatingCircleDrawable extends Drawable implements Animatable {
 
     @Override
     public void start() {
-        animator.start();
+        if (animator != null) animator.start();
     }
 
     @Override
     public void stop() {
-        animator.end();
+        if (animator != null) animator.end();
     }
 
 

@@ -26,6 +26,10 @@ class HighLightDialog(
     val callBack:HighLightListener
 ) : DialogFragment() {
 
+    /** Made by the framework when it restores the dialog: the lists and callback are gone, so it closes. */
+    constructor() : this(emptyList(), emptyList(), false, object : HighLightListener {
+        override fun getTime(time: Int, isMyHighlight: Boolean) {}
+    })
 
     private lateinit var rvAllContent: RecyclerView
     private lateinit var rvMyContent: RecyclerView
@@ -47,6 +51,7 @@ class HighLightDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.dialog_fullScreen)
+        if (savedInstanceState != null) dismiss()
 
 
     }

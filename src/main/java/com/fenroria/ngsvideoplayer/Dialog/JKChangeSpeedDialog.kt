@@ -16,7 +16,15 @@ class JKChangeSpeedDialog(
     private val selectTextColor: Int
 ) : DialogFragment() {
 
+    /** Made by the framework when it restores the dialog: the callback is gone, so it closes. */
+    constructor() : this({}, 0f, 0)
+
     fun getSelfTag(): String = javaClass.simpleName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val content = OptionList.inflate(requireContext())

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,17 @@ public class ResolutionSwitchDialog extends DialogFragment {
         mListener = listener;
         mCurrentIndex = currentIndex;
         mSelectTextColor = selectTextColor;
+    }
+
+    /** Made by the framework when it restores the dialog: the sources and callback are gone, so it closes. */
+    public ResolutionSwitchDialog() {
+        this(new ArrayList<>(), null, 0, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
     }
 
     public String getSelfTag() {

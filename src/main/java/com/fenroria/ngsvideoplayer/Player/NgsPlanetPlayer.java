@@ -113,6 +113,7 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
         if(attrs != null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NgsPlanetPlayer);
             boolean isPlanet = typedArray.getBoolean(R.styleable.NgsPlanetPlayer_isPlanet, true);
+            typedArray.recycle();
             isPlanetEnabled(isPlanet);
         }
 
@@ -275,16 +276,16 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN seeks, and returning true consumes the event, so one press gives
-        // exactly one seek. mForwardListener must be set before these buttons can be touched.
+        // exactly one seek. mForwardListener, when set, is told of each.
         if(event.getAction() == MotionEvent.ACTION_DOWN){
             if(v.getId() == R.id.ivBackward){
                 seek(SEEK_BACKWARD);
-                mForwardListener.backward();
+                if (mForwardListener != null) mForwardListener.backward();
                 return true;
             }
             else if(v.getId() == R.id.ivForward){
                 seek(SEEK_FORWARD);
-                mForwardListener.forward();
+                if (mForwardListener != null) mForwardListener.forward();
                 return true;
             }
         }
@@ -715,6 +716,7 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
                 mCurrentTimeTextView.setText(CommonUtil.stringForTime(time));
                 mTotalTimeTextView.setText(CommonUtil.stringForTime(nowTime));
                 super.onStopTrackingTouch(seekBar);
+                return;
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -840,9 +842,10 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
 
     @Override
     public boolean onSurfaceDestroyed(Surface surface) {
-        // Detaches the display from the destroyed surface; returning true tells the caller the
-        // surface may be released.
+        // Detaches the display from the destroyed surface and releases it, as returning true
+        // tells the caller.
         setDisplay(null);
+        surface.release();
         return true;
     }
 

@@ -110,8 +110,9 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public boolean onSurfaceDestroyed(Surface surface) {
-        // Detach the player's output before the surface is destroyed.
+        // Detach the player's output before the surface is destroyed, then release it.
         setDisplay(null);
+        surface.release();
         return true;
     }
 
@@ -119,7 +120,7 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
     @SuppressWarnings("unused")
     public void onCompletion() {
         super.onCompletion();
-        // Completion also drops any unfinished switch player.
+        // Completion also drops any unfinished switch player and closes its loading dialog.
         releaseTmpManager();
     }
 
@@ -385,11 +386,11 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
      */
     private void resolveChangedResult() {
         isChanging = false;
-        mTmpManager = null;
         String name = mUrlList.get(mSourcePosition).getName();
         String url = mUrlList.get(mSourcePosition).getUrl();
         mTypeText = name;
         resolveChangeUrl(mCache, mCachePath, url);
+        mTmpManager = null;
         hideLoading();
         // Marks the state as playing even if the switch began while paused.
         mCurrentState = CURRENT_STATE_PLAYING;
@@ -590,6 +591,8 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
         if (mTmpManager != null) {
             mTmpManager.releaseMediaPlayer();
             mTmpManager = null;
+            isChanging = false;
+            hideLoading();
         }
     }
 }

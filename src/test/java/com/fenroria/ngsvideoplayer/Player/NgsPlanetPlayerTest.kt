@@ -117,9 +117,13 @@ class NgsPlanetPlayerTest {
     }
 
     @Test
-    fun skipButtonsShowInFullscreenOnlyWhenEnabled() {
+    fun skipButtonsShowInFullscreenOnlyWhenEnabledAndSkipWithoutAListener() {
         val (activity, player) = playing()
         idle()
+        player.setForwardListener(null)
+        touch(player.findViewById(R.id.ivForward))
+        idle()
+        assertEquals(22_500, player.currentPositionWhenPlaying, 500)
         fun fullscreenForward(): Int {
             val full = player.startWindowFullscreen(activity, false, false) as NgsPlanetPlayer
             idle()

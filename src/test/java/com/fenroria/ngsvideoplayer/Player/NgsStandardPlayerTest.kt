@@ -8,18 +8,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.fenroria.ngsvideoplayer.Dialog.ResolutionSwitchDialog
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel
 import com.fenroria.ngsvideoplayer.R
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +79,41 @@ class NgsStandardPlayerTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, created.single().state)
         assertEquals(R.drawable.icon_2x, shadowOf(player.findViewById<android.widget.ImageView>(R.id.iv_resolution_nvp).drawable).createdFromResId)
         assertEquals(20_000.0, player.currentPositionWhenPlaying.toDouble(), 500.0)
+    }
+
+    @Test
+    fun aFailedSwitchEndsAndTheSourceBeforeItPlaysOn() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(sources[1].url), IOException("unreachable"))
+        val player = play(NgsStandardPlayer(activity))
+        val created = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> created += shadow }
+        player.resolveStartChange(1)
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        player.startPlayLogic()
+        assertEquals(DataSource.toDataSource(sources[0].url), created.last().dataSource)
+    }
+
+    @Test
+    fun completionWhileASwitchPreparesClosesItsLoadingDialog() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sources[1].url), ShadowMediaPlayer.MediaInfo(600_000, -1))
+        val player = play(NgsStandardPlayer(activity))
+        player.resolveStartChange(1)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        player.seekTo(599_000)
+        idle(5_000)
+        assertEquals(GSYVideoView.CURRENT_STATE_AUTO_COMPLETE, player.currentState)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aRestoredQualityDialogCloses() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ResolutionSwitchDialog(sources, {}, 0, R.color.colorPrimary).show(controller.get().supportFragmentManager, "ResolutionSwitchDialog")
+        idle()
+        controller.recreate()
+        idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("ResolutionSwitchDialog"))
     }
 
     @Test

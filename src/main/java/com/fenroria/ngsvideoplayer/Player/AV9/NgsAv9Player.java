@@ -444,7 +444,8 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     @Override
     public void onCompletion() {
         super.onCompletion();
-        // A switch that is still pending when playback completes is dropped here.
+        // A switch that is still pending when playback completes is dropped here, and its loading
+        // dialog closed.
         releaseTmpManager();
     }
 
@@ -576,6 +577,7 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     public boolean onSurfaceDestroyed(Surface surface) {
         /*当surfaceView销毁时释放mediaPlayer中的surface*/
         setDisplay(null);
+        surface.release();
         return true;
     }
 
@@ -1002,6 +1004,8 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
         if (mTmpManager != null) {
             mTmpManager.releaseMediaPlayer();
             mTmpManager = null;
+            isChanging = false;
+            hideLoading();
         }
     }
 
@@ -1010,12 +1014,12 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
         // Clearing isChanging re-enables the quality button in onSwitchQualityClick; this runs
         // after both success and failure.
         isChanging = false;
-        mTmpManager = null;
         String name = mUrlList.get(mSourcePosition).getName();
         String url = mUrlList.get(mSourcePosition).getUrl();
         /** 更新分辨率列表的文案【已选择】 **/
         mTypeText = name;
         resolveChangeUrl(mCache, mCachePath, url);
+        mTmpManager = null;
         hideLoading();
         // The state is set to playing after both a successful and a failed switch.
         mCurrentState = CURRENT_STATE_PLAYING;

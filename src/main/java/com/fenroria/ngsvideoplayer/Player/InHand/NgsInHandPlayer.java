@@ -555,17 +555,18 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Ends a switch, whether it succeeded or failed: clears the switching flag, drops the
-     * temporary manager reference, dismisses the loading dialog and marks the state as playing.
+     * Ends a switch, whether it succeeded or failed: clears the switching flag, points the url at
+     * the source that stays, drops the temporary manager reference, dismisses the loading dialog
+     * and marks the state as playing.
      */
     private void resolveChangedResult() {
         //改变url渲染
         isChanging = false;
-        mTmpManager = null;
         String name = mUrlList.get(mSourcePosition).getName();
         String url = mUrlList.get(mSourcePosition).getUrl();
         mTypeText = name;
         resolveChangeUrl(mCache, mCachePath, url);
+        mTmpManager = null;
         hideLoading();
         mCurrentState = CURRENT_STATE_PLAYING;
     }
@@ -782,8 +783,9 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public boolean onSurfaceDestroyed(Surface surface) {
-        // Only the display is cleared. Returning true reports the surface as released.
+        // The display is cleared and the surface released, as returning true reports.
         setDisplay(null);
+        surface.release();
         return true;
     }
 

@@ -11,13 +11,16 @@ import androidx.fragment.app.DialogFragment
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel
 import com.fenroria.ngsvideoplayer.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +85,28 @@ class NgsAv9PlayerTest {
         touch(R.id.ivAddHighlight)
         touch(R.id.ivAllHighlight)
         assertEquals(listOf("forward", "speed 2.0", NgsAv9Player.VIP_ONLY_CHANGE_VIDEO_QUALITY, "add 40", "all", "none"), events)
+    }
+
+    @Test
+    fun aFailedSwitchEndsAndTheSourceBeforeItPlaysOn() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://v/hd.mp4"), IOException("unreachable"))
+        play()
+        val created = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> created += shadow }
+        player.resolveStartChange(1)
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        player.startPlayLogic()
+        assertEquals(DataSource.toDataSource("https://v/sd.mp4"), created.last().dataSource)
+    }
+
+    @Test
+    fun completionWhileASwitchPreparesClosesItsLoadingDialog() {
+        play()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://v/hd.mp4"), ShadowMediaPlayer.MediaInfo(600_000, -1))
+        player.resolveStartChange(1)
+        player.seekTo(599_000)
+        idle(5_000)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -9,6 +9,7 @@ import com.fenroria.ngsvideoplayer.Player.JJKK.HighLight.HighLightUtil
 import com.fenroria.ngsvideoplayer.R
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +75,24 @@ class NgsInHandPlayerTest {
         player.addScreenShotListener { shot = it }
         player.findViewById<View>(R.id.ivScreenShot).performClick()
         assertNotNull(shot)
+    }
+
+    @Test
+    fun aFailedSwitchEndsAndTheSourceBeforeItPlaysOn() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://v/a.mp4"), ShadowMediaPlayer.MediaInfo(600_000, 0))
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://v/b.mp4"), IOException("unreachable"))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = NgsInHandPlayer(activity)
+        activity.setContentView(player)
+        player.setUp(listOf(SwitchVideoModel("SD", "https://v/a.mp4", R.drawable.icon_1x), SwitchVideoModel("HD", "https://v/b.mp4", R.drawable.icon_2x)), false, "Title", "Bearer t")
+        player.startPlayLogic()
+        idle(1_000)
+        val created = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> created += shadow }
+        player.resolveStartChange(1)
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        player.startPlayLogic()
+        assertEquals(DataSource.toDataSource("https://v/a.mp4"), created.last().dataSource)
     }
 }
