@@ -32,6 +32,10 @@ public class TagLayout extends ChipGroup {
         addView(tag);
     }
 
+    public void cleanTags() {
+        removeAllViews();
+    }
+
     public void setTagClickListener(TagView.OnTagClickListener listener) {
         mTagClickListener = listener;
     }

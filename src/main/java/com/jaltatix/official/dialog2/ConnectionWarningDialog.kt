@@ -17,8 +17,9 @@ import com.jaltatix.official.tools.FlurryKt
 
 class ConnectionWarningDialog : DialogFragment() {
 
+    private var listener: ResultListener? = null
+
     companion object {
-        private var listener: ResultListener? = null
 
         init {
             StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
@@ -26,7 +27,7 @@ class ConnectionWarningDialog : DialogFragment() {
 
         fun newInstance(tag: String, listener: ResultListener): ConnectionWarningDialog {
             val dialog = ConnectionWarningDialog()
-            this.listener = listener
+            dialog.listener = listener
             return dialog
         }
 
@@ -36,10 +37,10 @@ class ConnectionWarningDialog : DialogFragment() {
                     context.getSystemService(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())) as ConnectivityManager
 
                 val dataStatus = connectivityManager
-                    .getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state ?: return false
+                    .getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state
 
                 val wifiStatus = connectivityManager
-                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state ?: return false
+                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state
 
                 val isData =
                     dataStatus == NetworkInfo.State.CONNECTED || dataStatus == NetworkInfo.State.CONNECTING

@@ -48,7 +48,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
     private var timer = Timer()
     private var timerTask: TimerTask? = null
     private var loadingDialog2: AdDialog? = null
-    private val analytics = FirebaseAnalytics.getInstance(this)
+    private val analytics by lazy { FirebaseAnalytics.getInstance(this) }
     private var orientationUtils: OrientationUtils? = null
     private var isPlaying = false
     private lateinit var episodeLayoutManager: GridLayoutManager
@@ -170,7 +170,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
         super.onStart()
         timerTask = object : TimerTask() {
             override fun run() {
-                if (elapsedSeconds / 60 % 5 == 0 && elapsedSeconds / 60 > 0) {
+                if (elapsedSeconds % 60 == 0 && elapsedSeconds / 60 % 5 == 0 && elapsedSeconds / 60 > 0) {
                     if (elapsedSeconds / 60 <= 60) {
                         FlurryKt.agent()
                                 .putMap(h.a(byteArrayOf(), byteArrayOf()), "${elapsedSeconds / 60}${h.a(byteArrayOf(), byteArrayOf())}")
@@ -295,7 +295,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                 viewModel.getCurrentPlayListLiveData().value = viewModel.getCurrentPlayList()
                 viewModel.getPlaylist().value = data.playListMap[viewModel.getCurrentPlayList()!!.code]
             } else {
-                val episodes = data.playListMap.entries.iterator().next().value
+                val episodes = data.playListMap.values.firstOrNull()
                 if (!episodes.isNullOrEmpty()) {
                     viewModel.getCurrentPlayListLiveData().value = episodes[0]
                     viewModel.getPlaylist().value = episodes

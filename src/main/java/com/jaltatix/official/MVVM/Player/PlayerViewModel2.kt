@@ -218,8 +218,12 @@ class PlayerViewModel2(application: Application): BaseViewModel<PlayerViewModel>
     }
 
 
+    private var collectedSource: LiveData<Boolean>? = null
+
     fun loadSource(id: String) {
+        collectedSource?.let { sourceReady.removeSource(it) }
         val collected = viewModel.observeIsCollected(id)
+        collectedSource = collected
         sourceReady.addSource(collected) { isCollected -> onSourceChanged(collected, isCollected) }
     }
 

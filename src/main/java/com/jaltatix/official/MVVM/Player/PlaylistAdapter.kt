@@ -21,18 +21,10 @@ class PlaylistAdapter(
 ) : BaseAdapter<PlayerViewModel2>(viewModel) {
 
     companion object {
-        // 全局变量 - 反转状态跟踪
-        private var reversed = false  // 是否已反转
-        private var toggleCount = 0   // 切换计数器
-
-        // 全局变量 - 选中状态跟踪
-        private var selectedIndex = 0    // 当前选中的索引
-        private var previousIndex = 0    // 上一个选中的索引
-
         // 处理选项点击
         private fun selectItem(index: Int, adapter: PlaylistAdapter, itemView: View) {
-            previousIndex = selectedIndex
-            selectedIndex = index
+            adapter.previousIndex = adapter.selectedIndex
+            adapter.selectedIndex = index
             adapter.viewModel.selectedPlayList.value = adapter.items[index]
 
             adapter.viewModel.speedCache.clear()
@@ -43,13 +35,14 @@ class PlaylistAdapter(
     /** 数据列表源 */
     private val items = mutableListOf<PlayList>()
 
+    // 每个列表自己的反转状态
+    private var reversed = false  // 是否已反转
+
+    // 每个列表自己的选中状态
+    private var selectedIndex = 0    // 当前选中的索引
+    private var previousIndex = 0    // 上一个选中的索引
+
     init{
-        //是否反转
-        reversed = false
-        //执行次数
-        toggleCount = 0
-        //上个选中index
-        previousIndex = 0
         //本次选中从vm获得
         selectedIndex =viewModel.findPlayListIndex()
     }
@@ -114,16 +107,13 @@ class PlaylistAdapter(
 
     fun setReversed(isReversed: Boolean) {
         if (reversed != isReversed) {
-            toggleCount++
-            if (toggleCount % 2 == 0) {
-                reversed = isReversed
-                Log.e(
-                    StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.decode(byteArrayOf(), byteArrayOf())
-                            +reversed)
-                // 更新当前选中索引：从i变为n-1-i
-                selectedIndex = items.size - 1 - selectedIndex
-            }
+            reversed = isReversed
+            Log.e(
+                StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
+                StringDecryptor.decode(byteArrayOf(), byteArrayOf())
+                        +reversed)
+            // 更新当前选中索引：从i变为n-1-i
+            selectedIndex = items.size - 1 - selectedIndex
             items.reverse()
             notifyDataSetChanged()
         }

@@ -1,8 +1,8 @@
 package com.jaltatix.official.MVVM.Search
 
-import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +16,7 @@ import com.jaltatix.official.R
 import com.jaltatix.official.Room.Entity.SearchEntity
 import com.jaltatix.official.StringDecryptor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,8 +34,7 @@ class SearchAdapterTest {
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun searchList(vm: SearchViewModel): RecyclerView {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun searchList(vm: SearchViewModel, activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()): RecyclerView {
         return RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
             adapter = SearchAdapter(vm)
@@ -92,5 +92,26 @@ class SearchAdapterTest {
         settle()
         assertEquals(emptySet<String>(), db.search.keys)
         assertEquals(0, rows.childCount)
+    }
+
+    // Each row observes once however often it is bound, and lets go when the page closes
+    @Test
+    fun rowsBoundAgainShowEachTagOnceAndLetGoWhenThePageCloses() {
+        val db = useInMemoryDatabase()
+        val vm = newViewModel()
+        val now = System.currentTimeMillis() / 1000
+        val data = TopAndBubbleData(listOf(Bubble("live", "live", now - 10, now + 10)), listOf(Top("t1", "top 1")))
+        vm.topAndBubble.value = data
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val list = searchList(vm, page.get())
+        list.adapter!!.notifyDataSetChanged()
+        settle()
+        vm.topAndBubble.value = data
+        assertEquals(1, list.getChildAt(1).findViewById<TagLayout>(R.id.tag_layout).childCount)
+
+        page.pause().stop().destroy()
+        assertFalse(vm.topAndBubble.hasObservers())
+        assertFalse(vm.mergedHistory.hasObservers())
+        assertFalse(db.getSearchDao().getAll().hasObservers())
     }
 }

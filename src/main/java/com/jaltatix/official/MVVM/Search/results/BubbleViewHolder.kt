@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dl7.tag.TagLayout
@@ -16,6 +18,8 @@ import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 
 class BubbleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private var observer: Observer<TopAndBubbleData>? = null
+
     companion object BubbleViewHolderFactory {
 
         fun create(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -31,6 +35,7 @@ class BubbleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val currentTime = System.currentTimeMillis() / 1000
 
             bubbleList.clear()
+            tagLayout.cleanTags()
             // Only bubbles whose start/end window (in seconds) contains the current time are shown.
             bubbles.forEach {
                 if (it.starttime <= currentTime && currentTime < it.endtime) {
@@ -76,6 +81,9 @@ class BubbleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(viewModel: SearchViewModel) {
         val x = itemView.findViewById<TagLayout>(R.id.tag_layout)
         val curHolder = this
-        viewModel.topAndBubble.observeForever { bindBubbles(x, curHolder, it) }
+        // One observer per holder, replaced on each bind and dropped with the screen
+        observer?.let { viewModel.topAndBubble.removeObserver(it) }
+        observer = Observer<TopAndBubbleData> { bindBubbles(x, curHolder, it) }
+            .also { viewModel.topAndBubble.observe(itemView.context as LifecycleOwner, it) }
     }
 }

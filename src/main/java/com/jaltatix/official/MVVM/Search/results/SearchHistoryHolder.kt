@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltatix.official.MVVM.Search.SearchViewModel
@@ -16,6 +19,9 @@ import com.jaltatix.official.tools.FlurryKt
 class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var entities: List<SearchEntity>
     lateinit var recyclerView: RecyclerView
+    private var mergedObserver: Observer<List<SearchEntity>>? = null
+    private var history: LiveData<List<SearchEntity>>? = null
+    private var historyObserver: Observer<List<SearchEntity>>? = null
 
     inner class SearchHistoryAdapter(private val viewModel: SearchViewModel) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -65,7 +71,10 @@ class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         recyclerView = itemView.findViewById(R.id.history)
         recyclerView.layoutManager = LinearLayoutManager(itemView.context)
-        viewModel.mergedHistory.observeForever {
+        // One observer of each per holder, replaced on each bind and dropped with the screen
+        val owner = itemView.context as LifecycleOwner
+        mergedObserver?.let { viewModel.mergedHistory.removeObserver(it) }
+        mergedObserver = Observer<List<SearchEntity>> {
             entities = it
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = SearchHistoryAdapter(viewModel)
@@ -73,10 +82,12 @@ class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
             } else {
                 (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
             }
-        }
+        }.also { viewModel.mergedHistory.observe(owner, it) }
 
         // Shows the stored entries whenever they change
-        viewModel.getHistory().observeForever {
+        historyObserver?.let { history?.removeObserver(it) }
+        history = viewModel.getHistory()
+        historyObserver = Observer<List<SearchEntity>> {
             entities = it
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = SearchHistoryAdapter(viewModel)
@@ -84,7 +95,7 @@ class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
             } else {
                 (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
             }
-        }
+        }.also { history!!.observe(owner, it) }
     }
     companion object Factory {
         fun create(parent: ViewGroup): RecyclerView.ViewHolder = SearchHistoryHolder(

@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,13 +21,17 @@ import com.jaltatix.official.StringDecryptor
 
 class TopViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var recyclerView: RecyclerView
+    private var observer: Observer<TopAndBubbleData>? = null
 
     fun bind(viewModel: SearchViewModel) {
         itemView.findViewById<TextView>(R.id.date)
         itemView.findViewById<ImageView>(R.id.arrow)
         recyclerView = itemView.findViewById(R.id.recycler_view)
 
-        viewModel.topAndBubble.observeForever { topAndBubbleData -> bindData(this, topAndBubbleData) }
+        // One observer per holder, replaced on each bind and dropped with the screen
+        observer?.let { viewModel.topAndBubble.removeObserver(it) }
+        observer = Observer<TopAndBubbleData> { topAndBubbleData -> bindData(this, topAndBubbleData) }
+            .also { viewModel.topAndBubble.observe(itemView.context as LifecycleOwner, it) }
     }
 
     fun showData(data: TopAndBubbleData) {
