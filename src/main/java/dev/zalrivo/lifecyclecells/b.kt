@@ -26,7 +26,7 @@ abstract class b(itemView: View) : RecyclerView.ViewHolder(itemView), LifecycleO
 
     @CallSuper
     open fun c() {
-        a_4.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        a_4.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     // Destroys the current lifecycle and starts a fresh one for the recycled holder.

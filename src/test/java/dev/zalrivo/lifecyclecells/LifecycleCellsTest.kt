@@ -32,6 +32,7 @@ class LifecycleCellsTest {
         adapter.onViewAttachedToWindow(holder)
         assertEquals(Lifecycle.State.STARTED, holder.lifecycle.currentState)
         adapter.onViewDetachedFromWindow(holder)
+        assertEquals(Lifecycle.State.CREATED, holder.lifecycle.currentState)
         adapter.onViewRecycled(holder)
         // the recycled holder starts over on a fresh lifecycle; the old observers saw the end of theirs
         assertEquals(Lifecycle.State.CREATED, holder.lifecycle.currentState)

@@ -138,7 +138,10 @@ object ConfigLoader {
     }
 
     private fun pickHost(config: SystemConfig, res: Response<ResponseBody>): String? {
-        val url = res.raw().request().url().toString()
+        // The URL asked for, before any redirect
+        var first = res.raw()
+        while (first.priorResponse() != null) first = first.priorResponse()!!
+        val url = first.request().url().toString()
         val matches = config.api.filter { it.speedTest == url }
         if (matches.isNotEmpty()) {
             val host = matches[0].host

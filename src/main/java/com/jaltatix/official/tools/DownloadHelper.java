@@ -89,6 +89,11 @@ public class DownloadHelper {
     public static class DownloadReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Only this download's completion opens the file, once
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                return;
+            }
+            context.unregisterReceiver(this);
             if (!TextUtils.isEmpty(downloadPath)) {
                 openDownloadedFile(context, downloadPath);
             }

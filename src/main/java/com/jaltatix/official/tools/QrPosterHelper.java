@@ -105,11 +105,9 @@ public class QrPosterHelper {
         }
         final String s = appDir.getPath() + StringDecryptor.decode(new byte[]{}, new byte[]{}) + appName;
         File file = new File(s);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

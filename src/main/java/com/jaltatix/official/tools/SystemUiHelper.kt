@@ -18,7 +18,7 @@ class SystemUiHelper {
             } else if (android.os.Build.VERSION.SDK_INT >= 19) {
                 //for new api versions.
                 val decorView = activity.window.decorView
-                val uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                val uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 decorView.systemUiVisibility = uiOptions
             }
         }

@@ -70,7 +70,7 @@ public final class LandingDataDaoImpl implements LandingDataDao {
       if(_cursor.moveToFirst()) {
         _result = readEntity(_cursor);
       } else {
-        _result = null;
+        _result = new LandingDataEntity();
       }
       return _result;
     } finally {

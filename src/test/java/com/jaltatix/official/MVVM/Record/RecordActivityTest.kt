@@ -35,6 +35,8 @@ class RecordActivityTest {
     @Test
     fun historyListsItsRowsWhichOpenThePlayerAndEmptyFavouritesSayso() {
         val activity = historyWith("a", "b")
+        val hidden = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
+        assertEquals(hidden, activity.window.decorView.systemUiVisibility and hidden)
         val rows = activity.findViewById<RecyclerView>(R.id.rvRecord)
         assertEquals(2, rows.childCount)
         rows.getChildAt(1).performClick()
