@@ -8,10 +8,14 @@ import androidx.fragment.app.DialogFragment
 import com.jaltatix.official.R
 
 class ActionDialogFragment(private val onConfirm: () -> Unit) : DialogFragment() {
+    /** Made by the framework when it restores the dialog: the callback is gone, so it closes. */
+    constructor() : this({})
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 2131886356)
         isCancelable = false
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -31,9 +31,10 @@ class CountedDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
 
-        dialog!!.setOnKeyListener { _, keyCode, _ ->
+        // One back press (its down and up) dismisses once
+        dialog!!.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                dismiss()
+                if (event.action == KeyEvent.ACTION_UP) dismiss()
                 true
             } else false
         }

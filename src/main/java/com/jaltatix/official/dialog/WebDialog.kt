@@ -9,7 +9,7 @@ import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.tools.UrlRouter
 
-class WebDialog(context: Context) : Dialog(context, 2131886831) {
+class WebDialog(private val screen: Context) : Dialog(screen, 2131886831) {
     companion object {
         private var instance: WebDialog? = null
         private val copyText = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
@@ -19,8 +19,9 @@ class WebDialog(context: Context) : Dialog(context, 2131886831) {
             StringDecryptor.decode(byteArrayOf(), byteArrayOf())
         }
 
+        // A dialog made for another screen is not shown on this one
         fun getOrCreate(context: Context): WebDialog {
-            if (instance == null) {
+            if (instance == null || instance!!.screen !== context) {
                 instance = WebDialog(context)
             }
             return instance!!

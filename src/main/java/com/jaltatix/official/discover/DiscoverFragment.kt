@@ -48,9 +48,14 @@ class DiscoverFragment : Fragment() {
             if (!isFirstPage) {
                 val position = viewModel.topics.size
                 viewModel.topics.addAll(discover.topic)
-                adapter.notifyItemRangeChanged(position, discover.topic.size + 1)
+                adapter.notifyItemRangeInserted(position, discover.topic.size)
                 loadingMore = false
             }
+        }
+        // A failed page hides the loading view; the next scroll asks for it again
+        viewModel.discoverFailed.observe(viewLifecycleOwner) {
+            requireView().findViewById<ConstraintLayout>(R.id.containerLoading).setVisibility(View.GONE)
+            loadingMore = false
         }
     }
 

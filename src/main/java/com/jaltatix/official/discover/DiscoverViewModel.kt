@@ -25,6 +25,7 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
     var nextPage: Int? = 0
 
     val discoverData = MutableLiveData<DiscoverListData>()
+    val discoverFailed = MutableLiveData<Throwable>()
 
     fun loadDiscover() {
         DiscoverApi.fetchDiscoverList(nextPage)
@@ -35,6 +36,7 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
                 }
 
                 override fun onError(e: Throwable) {
+                    discoverFailed.postValue(e)
                     FirebaseCrashlytics.getInstance().recordException(e)
                     Log.e(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + e.message)
                 }

@@ -39,6 +39,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
     private val viewModel: UpdateViewModel by lazy { ViewModelProvider.AndroidViewModelFactory.getInstance(activity!!.application).create(UpdateViewModel::class.java) }
     private var permissionsToRequest = arrayOf<String>()
     private var requiredPermissions = arrayOf<String>()
+    private var pollTimer: Timer? = null
 
     companion object {
         private var storagePermissionAsked = false
@@ -74,6 +75,11 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() = super.onDestroyView()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pollTimer?.cancel()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_update, container, false)
@@ -185,11 +191,12 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
         val query = DownloadManager.Query().apply { setFilterById(DownloadHelper.downloadId) }
         val progressTitle = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
         val timer = Timer()
+        pollTimer = timer
         timer.schedule(object : TimerTask() {
             var progress: Int = 0
             var step: Int = 1
             override fun run() {
-                downloadManager.query(query)?.apply {
+                downloadManager.query(query)?.use { cursor -> cursor.apply {
                     if (moveToFirst()) {
                         moveToFirst()
                         val downloaded = getFloat(getColumnIndex(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())))
@@ -235,7 +242,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
                         }
                         viewModel.progressLiveData.postValue(ProgressBarData(progress, msg))
                     }
-                }
+                } }
             }
         }, 0L, 300L)
     }

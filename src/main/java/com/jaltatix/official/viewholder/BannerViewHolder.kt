@@ -63,9 +63,7 @@ class BannerViewHolder(view: View): RecyclerView.ViewHolder(view){
     }
 
     fun bindSlides(slides: List<HomeData.Slide>){
-        for (i in slides.indices){
-            this.slides = filterActiveSlides(slides)
-        }
+        this.slides = filterActiveSlides(slides)
         banner.setBannerPageClickListener { holder, position ->
             onBannerClick(this, holder, position)
         }

@@ -122,6 +122,13 @@ class VideoRowHolder(view: View, viewModel: HomeViewModel, extra: Int) : ListIte
             topLeftIcon.visibility = View.GONE
             durationView.visibility = View.GONE
             subtitleView.visibility = View.GONE
+        } else {
+            moreButton.visibility = View.VISIBLE
+            shuffleButton.visibility = View.VISIBLE
+            topRightIcon.visibility = View.VISIBLE
+            topLeftIcon.visibility = View.VISIBLE
+            durationView.visibility = View.VISIBLE
+            subtitleView.visibility = View.VISIBLE
         }
 
         moreButton.setOnClickListener { view ->

@@ -3,6 +3,7 @@ package com.jaltatix.official.dialog
 import android.os.Looper
 import android.text.style.UnderlineSpan
 import android.text.Spanned
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -70,6 +71,16 @@ class DialogsTest {
     }
 
     @Test
+    fun permissionPromptMadeAgainByTheSystemCloses() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ActionDialogFragment {}.show(controller.get().supportFragmentManager, "prompt")
+        idle()
+        controller.recreate()
+        idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("prompt"))
+    }
+
+    @Test
     fun loadingDialogStaysUntilEveryShowIsDismissed() {
         val loading = CountedDialogFragment()
         loading.show(activity.supportFragmentManager, "loading")
@@ -81,6 +92,17 @@ class DialogsTest {
         loading.dismiss()
         idle()
         assertFalse(loading.isAdded)
+
+        // one back press, its down and its up, takes back one show
+        val pressed = CountedDialogFragment()
+        pressed.show(activity.supportFragmentManager, "pressed")
+        idle()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) pressed.dialog!!.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertFalse(pressed.isAdded)
+        pressed.show(activity.supportFragmentManager, "pressed")
+        idle()
+        assertTrue(pressed.isAdded)
     }
 
     @Test

@@ -61,6 +61,11 @@ class HomeAdapterTest {
         val row = page.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("Row one", row.findViewById<TextView>(R.id.title_text).text.toString())
         assertEquals(View.GONE, row.findViewById<View>(R.id.shuffle_icon).visibility)
+        // the same holder bound again to a row with more data shows its buttons again
+        val holder = page.findViewHolderForAdapterPosition(2)!!
+        (page.adapter as HomeAdapter).onBindViewHolder(holder, 3)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.shuffle_icon).visibility)
+        (page.adapter as HomeAdapter).onBindViewHolder(holder, 2)
         val grid = row.findViewById<RecyclerView>(R.id.recycler_view).adapter!!
         assertEquals(21, grid.itemCount)
         assertEquals(listOf(15), (0 until grid.itemCount).filter { grid.getItemViewType(it) == 1 })

@@ -29,6 +29,7 @@ import java.util.TimerTask
 class LandingActivity : BaseActivity<LandingViewModel>() {
     private var progress = 0
     private var progressTask: TimerTask? = null
+    private var progressTimer: Timer? = null
     private val logTag = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
 
     @SuppressLint("CheckResult")
@@ -76,6 +77,9 @@ class LandingActivity : BaseActivity<LandingViewModel>() {
         if (progressTask != null) {
             progressTask!!.cancel()
         }
+        // The earlier timer goes with its task, so its thread ends
+        progressTimer?.cancel()
+        progressTimer = timer
         progressTask = object : TimerTask() {
             override fun run() {
                 if (progress <= targetProgress) {

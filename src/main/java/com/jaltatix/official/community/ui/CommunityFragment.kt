@@ -22,8 +22,12 @@ class CommunityFragment(private var contentType: Int = 0) :
     private var selectedData: Any? = null
 
     companion object {
+        private const val CONTENT_TYPE = "contentType"
+
+        // The type goes in the arguments too, so a fragment the system makes again keeps it
         fun newInstance(contentType: Int): CommunityFragment {
             val fragment = CommunityFragment(contentType)
+            fragment.arguments = Bundle().apply { putInt(CONTENT_TYPE, contentType) }
             return fragment
         }
 
@@ -48,6 +52,7 @@ class CommunityFragment(private var contentType: Int = 0) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProviders.of(requireActivity()).get(PlanetCommunityViewModel::class.java)
+        contentType = arguments?.getInt(CONTENT_TYPE, contentType) ?: contentType
         adapter = CommunityAdapter(requireContext(), contentType)
 
         setupRecyclerView()

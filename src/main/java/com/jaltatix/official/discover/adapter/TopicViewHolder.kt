@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -109,6 +111,8 @@ class TopicViewHolder(
 
             private var vod: Vod? = null
             private var collected: Boolean = false
+            private var collectState: LiveData<Boolean>? = null
+            private val collectObserver = Observer<Boolean> { b -> onCollectChanged(this, b) }
 
             private fun onVodClick(holder: VodViewHolder, adapter: TopicVodAdapter, view: View) {
                 TopicActivity.start(holder.itemView.context, adapter.topic)
@@ -158,6 +162,8 @@ class TopicViewHolder(
             }
 
             fun bind(position: Int) {
+                // A cell bound again stops following the video it showed, and keeps no click of its other kind
+                collectState?.removeObserver(collectObserver)
                 if (position == topic.vod.size) {
                     cover.setImageResource(R.drawable.ic_discover_show_more_open)
                     collectButton.visibility = View.INVISIBLE
@@ -165,10 +171,14 @@ class TopicViewHolder(
                     message.visibility = View.INVISIBLE
                     tagIcon.visibility = View.INVISIBLE
                     moreOverlay.visibility = View.VISIBLE
+                    itemView.setOnClickListener(null)
                     cover.setOnClickListener { view -> onVodClick(this, this@TopicVodAdapter, view) }
                 } else {
                     vod = topic.vod[position]
                     val isCollected = viewModel.isCollected(vod!!.id)
+                    collectState = isCollected
+                    cover.setOnClickListener(null)
+                    cover.isClickable = false
                     Glide.with(cover)
                         .load(vod!!.img)
                         .placeholder(R.drawable.ic_placeholder_favorite)
@@ -182,7 +192,7 @@ class TopicViewHolder(
                     name.text = vod!!.name
                     message.text = vod!!.msg
                     itemView.setOnClickListener { view -> onPlayClick(this, this@TopicVodAdapter, view) }
-                    isCollected.observe(this@TopicViewHolder) { b -> onCollectChanged(this, b) }
+                    isCollected.observe(this@TopicViewHolder, collectObserver)
                 }
             }
 

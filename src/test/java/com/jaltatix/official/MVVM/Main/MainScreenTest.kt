@@ -32,6 +32,7 @@ import com.jaltatix.official.discover.DiscoverFragment
 import com.jaltatix.official.share.QrShareFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -161,6 +162,15 @@ class MainScreenTest {
             shadowOf(activity).nextStartedActivity.component!!.className
         }
         assertEquals(listOf(CollectActivity::class, HistoryActivity::class, MultiListActivity::class, SearchActivity::class).map { it.java.name }, opened)
+
+        // a later main screen shows the notice in a dialog of its own
+        val first = WebDialog.getOrCreate(activity)
+        val second = mainTab()
+        ViewModelProviders.of(second).get(HomeListViewModel::class.java).homeLiveData.value = ConcurrentHashMap(mapOf("0" to data))
+        idle()
+        val notice = WebDialog.getOrCreate(second)
+        assertNotSame(first, notice)
+        assertTrue(notice.isShowing)
     }
 
     @Test

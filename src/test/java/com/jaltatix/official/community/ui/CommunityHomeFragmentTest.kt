@@ -34,8 +34,7 @@ class CommunityHomeFragmentTest {
     private fun game(name: String) = GameCard("c1", "c2", "", "id-$name", "", name, "1", "n", "https://example.org/$name")
     private fun fuli(name: String) = FuliCard("c1", "c2", "https://example.org/$name", "id-$name", "", name, "2", "n")
 
-    private fun showCommunity(): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private fun showCommunity(activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()): FragmentActivity {
         ViewModelProviders.of(activity).get(PlanetCommunityViewModel::class.java).communityData.value = PlanetCommunityData(
             FuliData(listOf(fuli("f1")), BigTitle("Fuli", "fuli text")),
             GameData(listOf(game("g1"), game("g2"), game("g3")), BigTitle("Games", "game text"))
@@ -72,5 +71,18 @@ class CommunityHomeFragmentTest {
         appBar.setExpanded(true, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(1f, 1f), listOf(tabBg.scaleX, tabBg.scaleY))
+    }
+
+    @Test
+    fun bothListsKeepTheirDataWhenThePageIsMadeAgain() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        showCommunity(controller.get())
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = controller.get().findViewById<ViewPager>(R.id.viewPager)
+        val titles = (0 until pages.childCount).map {
+            pages.getChildAt(it).findViewById<RecyclerView>(R.id.rvList).getChildAt(0).findViewById<TextView>(R.id.communityTitle).text.toString()
+        }
+        assertEquals(setOf("Games", "Fuli"), titles.toSet())
     }
 }
