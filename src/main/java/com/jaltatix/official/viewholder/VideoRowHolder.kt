@@ -115,21 +115,14 @@ class VideoRowHolder(view: View, viewModel: HomeViewModel, extra: Int) : ListIte
         val dataList = video.data
         adapter.updateVideos(dataList, this.category!!, titleView.text.toString())
 
-        if (video.change_data_id.isBlank()) {
-            moreButton.visibility = View.GONE
-            shuffleButton.visibility = View.GONE
-            topRightIcon.visibility = View.GONE
-            topLeftIcon.visibility = View.GONE
-            durationView.visibility = View.GONE
-            subtitleView.visibility = View.GONE
-        } else {
-            moreButton.visibility = View.VISIBLE
-            shuffleButton.visibility = View.VISIBLE
-            topRightIcon.visibility = View.VISIBLE
-            topLeftIcon.visibility = View.VISIBLE
-            durationView.visibility = View.VISIBLE
-            subtitleView.visibility = View.VISIBLE
-        }
+        // A row without more data hides these; bound again to a row with more data, they show again
+        val extras = if (video.change_data_id.isBlank()) View.GONE else View.VISIBLE
+        moreButton.visibility = extras
+        shuffleButton.visibility = extras
+        topRightIcon.visibility = extras
+        topLeftIcon.visibility = extras
+        durationView.visibility = extras
+        subtitleView.visibility = extras
 
         moreButton.setOnClickListener { view ->
             MultiListActivity.start(

@@ -27,6 +27,20 @@ import org.robolectric.shadows.util.DataSource
 import java.io.IOException
 import java.time.Duration
 
+/**
+ * Asks the playing [player] to switch to a source that fails: the loading dialog is closed, and the data source
+ * that the next play opens is returned.
+ */
+internal fun failedSwitchThenPlay(player: GSYVideoView, switch: () -> Unit): DataSource {
+    val created = mutableListOf<ShadowMediaPlayer>()
+    ShadowMediaPlayer.setCreateListener { _, shadow -> created += shadow }
+    switch()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    player.startPlayLogic()
+    return created.last().dataSource
+}
+
 @RunWith(RobolectricTestRunner::class)
 class NgsStandardPlayerTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -85,13 +99,7 @@ class NgsStandardPlayerTest {
     fun aFailedSwitchEndsAndTheSourceBeforeItPlaysOn() {
         ShadowMediaPlayer.addException(DataSource.toDataSource(sources[1].url), IOException("unreachable"))
         val player = play(NgsStandardPlayer(activity))
-        val created = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, shadow -> created += shadow }
-        player.resolveStartChange(1)
-        idle()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        player.startPlayLogic()
-        assertEquals(DataSource.toDataSource(sources[0].url), created.last().dataSource)
+        assertEquals(DataSource.toDataSource(sources[0].url), failedSwitchThenPlay(player) { player.resolveStartChange(1) })
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel
+import com.fenroria.ngsvideoplayer.Player.failedSwitchThenPlay
 import com.fenroria.ngsvideoplayer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,13 +92,7 @@ class NgsAv9PlayerTest {
     fun aFailedSwitchEndsAndTheSourceBeforeItPlaysOn() {
         ShadowMediaPlayer.addException(DataSource.toDataSource("https://v/hd.mp4"), IOException("unreachable"))
         play()
-        val created = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, shadow -> created += shadow }
-        player.resolveStartChange(1)
-        idle()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        player.startPlayLogic()
-        assertEquals(DataSource.toDataSource("https://v/sd.mp4"), created.last().dataSource)
+        assertEquals(DataSource.toDataSource("https://v/sd.mp4"), failedSwitchThenPlay(player) { player.resolveStartChange(1) })
     }
 
     @Test

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.fenroria.ngsvideoplayer.Model.SwitchVideoModel
+import com.fenroria.ngsvideoplayer.Player.failedSwitchThenPlay
 import com.fenroria.ngsvideoplayer.Player.JJKK.HighLight.HighLightUtil
 import com.fenroria.ngsvideoplayer.R
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,12 +87,6 @@ class NgsInHandPlayerTest {
         player.setUp(listOf(SwitchVideoModel("SD", "https://v/a.mp4", R.drawable.icon_1x), SwitchVideoModel("HD", "https://v/b.mp4", R.drawable.icon_2x)), false, "Title", "Bearer t")
         player.startPlayLogic()
         idle(1_000)
-        val created = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, shadow -> created += shadow }
-        player.resolveStartChange(1)
-        idle()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        player.startPlayLogic()
-        assertEquals(DataSource.toDataSource("https://v/a.mp4"), created.last().dataSource)
+        assertEquals(DataSource.toDataSource("https://v/a.mp4"), failedSwitchThenPlay(player) { player.resolveStartChange(1) })
     }
 }
