@@ -48,7 +48,9 @@ class DiscoverFragment : Fragment() {
             if (!isFirstPage) {
                 val position = viewModel.topics.size
                 viewModel.topics.addAll(discover.topic)
-                adapter.notifyItemRangeInserted(position, discover.topic.size)
+                // The first new topic takes the end item's place, the rest and the end item come after it
+                adapter.notifyItemChanged(position)
+                adapter.notifyItemRangeInserted(position + 1, discover.topic.size)
                 loadingMore = false
             }
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaltatix.official.MVVM.Player.PlayerActivity
 import com.jaltatix.official.MVVM.Topic.TopicActivity
 import com.jaltatix.official.MVVM.useInMemoryDatabase
+import com.jaltatix.official.Model.DiscoverListData
 import com.jaltatix.official.Model.DiscoverTopic
 import com.jaltatix.official.Model.Vod
 import com.jaltatix.official.R
@@ -48,17 +49,35 @@ class DiscoverTest {
         return viewModel to list
     }
 
+    private fun openTab(activity: FragmentActivity) = runCatching {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DiscoverFragment.newInstance()).commitNow()
+        idle()
+    }.exceptionOrNull()!!
+
     @Test
     fun firstLayoutAsksForTheFirstPageAndStopsAtApiClient() {
         useInMemoryDatabase()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val error = runCatching {
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DiscoverFragment.newInstance()).commitNow()
-            idle()
-        }.exceptionOrNull()!!
+        val error = openTab(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { it.className + "." + it.methodName }.toList()
         assertTrue(trace.toString(), trace.any { it.startsWith("com.jaltatix.official.api.ApiClient") })
         assertTrue(trace.contains("com.jaltatix.official.discover.DiscoverViewModel.loadDiscover"))
+    }
+
+    @Test
+    fun aPageThatFillsTheScreenShowsFromItsFirstTopicAndAsksForNoFurtherPage() {
+        useInMemoryDatabase()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        openTab(activity)
+        // The first page's request stopped at the hidden URL inside the first layout: the window lays out once more
+        activity.window.decorView.requestLayout()
+        idle()
+        val viewModel = ViewModelProviders.of(activity).get(DiscoverViewModel::class.java)
+        viewModel.nextPage = 1
+        viewModel.discoverData.value = DiscoverListData((1..40).map { topic("$it", 1) }, 1)
+        idle() // a request for page 1 would stop here at ApiClient
+        val list = activity.findViewById<RecyclerView>(R.id.rvContent)
+        assertEquals(0, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        assertEquals("Topic 1", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.itemDiscoverTitle).text.toString())
     }
 
     @Test
