@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import com.jaltatix.official.MVVM.InMemoryDatabase
 
 /**
- * M9: the Discover tab's first page is asked for by the list's first layout, and DiscoverViewModel.loadDiscover stops
+ * The Discover tab's first page is asked for by the list's first layout, and DiscoverViewModel.loadDiscover stops
  * there at ApiClient's hidden base URL. The pages below are put where loadDiscover's onNext and the fragment's
  * observer put them (topics, nextPage) and shown by DiscoverAdapter.
  */
