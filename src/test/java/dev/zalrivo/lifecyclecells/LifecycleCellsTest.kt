@@ -13,9 +13,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LifecycleCellsTest {
 
-    class Holder(view: View) : b(view)
+    class Holder(view: View) : LifecycleViewHolder(view)
 
-    class Adapter : a<Holder>() {
+    class Adapter : LifecycleAdapter<Holder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(View(parent.context))
         override fun onBindViewHolder(holder: Holder, position: Int) {}
         override fun getItemCount() = 1

@@ -13,9 +13,9 @@ import com.jaltatix.official.MVVM.Player.PlayerActivity
 import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-open class ListItemCell<M : BaseViewModel<*>> : b {
+open class ListItemCell<M : BaseViewModel<*>> : LifecycleViewHolder {
 
     private var viewType: Int? = null
     protected lateinit var viewModel: M

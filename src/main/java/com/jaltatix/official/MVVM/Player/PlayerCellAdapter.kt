@@ -10,12 +10,12 @@ import com.jaltatix.official.MVVM.Player.holders.PlayListViewHolder
 import com.jaltatix.official.MVVM.Player.holders.PlayerControlsHolder
 import com.jaltatix.official.MVVM.Player.holders.VideoInfoViewHolder
 
-import dev.zalrivo.lifecyclecells.a
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleAdapter
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
 class PlayerCellAdapter(
     private val viewModel: PlayerViewModel2
-) : a<b>() {
+) : LifecycleAdapter<LifecycleViewHolder>() {
 
     override fun getItemCount(): Int = CellType.values().size
 
@@ -24,7 +24,7 @@ class PlayerCellAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): b = when (viewType) {
+    ): LifecycleViewHolder = when (viewType) {
         CellType.LOCAL_AD.ordinal -> LocalAdViewHolder.create(parent)
         CellType.VIDEO_INFO.ordinal -> VideoInfoViewHolder.create(parent)
         CellType.PLAYLIST.ordinal -> PlayListViewHolder.create(parent)
@@ -36,7 +36,7 @@ class PlayerCellAdapter(
         else -> VideoInfoViewHolder.create(parent)
     }
 
-    override fun onBindViewHolder(holder: b, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         when (holder) {
             is LocalAdViewHolder -> holder.bindAd()
             is VideoInfoViewHolder ->

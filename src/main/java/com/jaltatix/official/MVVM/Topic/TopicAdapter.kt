@@ -7,14 +7,14 @@ import com.jaltatix.official.MVVM.Topic.holder.VodItemHolder
 import com.jaltatix.official.Model.DiscoverTopic
 import com.jaltatix.official.Model.Vod
 import com.jaltatix.official.StringDecryptor
-import dev.zalrivo.lifecyclecells.a
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleAdapter
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-class TopicAdapter(private val topic: DiscoverTopic, private val viewModel: TopicViewModel): a<b>() {
+class TopicAdapter(private val topic: DiscoverTopic, private val viewModel: TopicViewModel): LifecycleAdapter<LifecycleViewHolder>() {
 
     private var vods: List<Vod> = emptyList()
 
-    override fun onBindViewHolder(holder: b, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         when (holder) {
             is TopicItemHolder -> {
                 holder.bind(this.topic)
@@ -27,7 +27,7 @@ class TopicAdapter(private val topic: DiscoverTopic, private val viewModel: Topi
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         return when (viewType) {
             0 -> TopicItemHolder.creator.create(parent)
             1 -> VodItemHolder.creator.create(parent, this.viewModel)

@@ -2,14 +2,14 @@ package com.jaltatix.official.discover.adapter
 
 import android.view.ViewGroup
 import com.jaltatix.official.discover.DiscoverViewModel
-import dev.zalrivo.lifecyclecells.a
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleAdapter
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
 class DiscoverAdapter(
     private val viewModel: DiscoverViewModel
-) : a<b>() {
+) : LifecycleAdapter<LifecycleViewHolder>() {
 
-    override fun onBindViewHolder(holder: b, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         if (holder is TopicViewHolder) {
             holder.bind(viewModel.topics[position])
         } else if (holder is EmptyViewHolder) {
@@ -17,7 +17,7 @@ class DiscoverAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): b {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         return when (viewType) {
             0 -> TopicViewHolder.Factory.create(parent, viewModel)
             else -> EmptyViewHolder.Factory.create(parent)

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.jaltatix.official.R
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
 class EmptyViewHolder(
     view: View
-) : b(view) {
+) : LifecycleViewHolder(view) {
 
     private val image = view.findViewById<ImageView>(R.id.discoverWatermark)
 

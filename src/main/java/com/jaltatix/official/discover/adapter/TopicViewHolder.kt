@@ -20,13 +20,13 @@ import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.tools.FlurryKt
 import com.jaltatix.official.discover.DiscoverViewModel
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 import java.text.SimpleDateFormat
 
 class TopicViewHolder(
     view: View,
     val viewModel: DiscoverViewModel
-) : b(view) {
+) : LifecycleViewHolder(view) {
 
     private val banner = view.findViewById<ImageView>(R.id.itemDiscoverBannerImage)
     private val title = view.findViewById<TextView>(R.id.itemDiscoverTitle)

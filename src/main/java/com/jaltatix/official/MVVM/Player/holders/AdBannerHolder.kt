@@ -11,13 +11,13 @@ import com.jaltatix.official.tools.FlurryKt
 import com.jaltatix.official.tools.UrlRouter
 import com.jaltatix.official.tools.loadImage
 import com.google.android.material.imageview.ShapeableImageView
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-class AdBannerHolder(view: View) : b(view) {
+class AdBannerHolder(view: View) : LifecycleViewHolder(view) {
     private val image: ShapeableImageView = view.findViewById(R.id.image)
 
     companion object Factory {
-        fun create(parent: ViewGroup): b {
+        fun create(parent: ViewGroup): LifecycleViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.cell_player_ad, parent, false)
             return AdBannerHolder(view)

@@ -17,7 +17,7 @@ import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.cells.ListItemCell
 import com.jaltatix.official.tools.FlurryKt
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
 class GuessAndNewestViewHolder(view: View) : ListItemCell<PlayerViewModel2>(view){
 
@@ -86,7 +86,7 @@ class GuessAndNewestViewHolder(view: View) : ListItemCell<PlayerViewModel2>(view
             (view.adapter as LatestAdapter).notifyDataSetChanged()
         }
 
-        fun create(parent: ViewGroup): b =
+        fun create(parent: ViewGroup): LifecycleViewHolder =
             GuessAndNewestViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_list_item, parent, false))
     }
 }

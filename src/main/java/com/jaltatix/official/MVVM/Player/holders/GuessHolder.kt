@@ -16,12 +16,12 @@ import com.jaltatix.official.Model.GuessAndNewestData
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.tools.FlurryKt
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-class GuessHolder(view: View) : b(view) {
+class GuessHolder(view: View) : LifecycleViewHolder(view) {
 
     companion object Factory {
-        fun create(parent: ViewGroup): b {
+        fun create(parent: ViewGroup): LifecycleViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.cell_player_guess, parent, false)
             return GuessHolder(view)

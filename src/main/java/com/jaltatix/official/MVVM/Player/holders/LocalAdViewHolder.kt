@@ -12,11 +12,11 @@ import com.jaltatix.official.StringDecryptor as h
 import com.jaltatix.official.tools.FlurryKt
 import com.jaltatix.official.tools.UrlRouter
 import com.google.android.material.imageview.ShapeableImageView
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-class LocalAdViewHolder(view: View) : b(view) {
+class LocalAdViewHolder(view: View) : LifecycleViewHolder(view) {
     companion object {
-        fun create(parent: ViewGroup): b {
+        fun create(parent: ViewGroup): LifecycleViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val view = inflater.inflate(R.layout.item_local_ad, parent, false)
             return LocalAdViewHolder(view)

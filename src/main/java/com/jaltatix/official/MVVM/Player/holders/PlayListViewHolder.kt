@@ -10,9 +10,9 @@ import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-class PlayListViewHolder (view: View) : b(view) {
+class PlayListViewHolder (view: View) : LifecycleViewHolder(view) {
 
     fun bind(viewModel:PlayerViewModel2) {
         val btnMyList: ImageView = itemView.findViewById(R.id.btn_my_list)
@@ -69,7 +69,7 @@ class PlayListViewHolder (view: View) : b(view) {
 
 
     companion object {
-        fun create(parent: ViewGroup): b =
+        fun create(parent: ViewGroup): LifecycleViewHolder =
             PlayListViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_playlist, parent, false))
     }
 }

@@ -15,15 +15,15 @@ import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.tools.FlurryKt
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-class PlayerControlsHolder(view: View) : b(view) {
+class PlayerControlsHolder(view: View) : LifecycleViewHolder(view) {
     lateinit var container: ConstraintLayout
     lateinit var muteIcon: ImageView
     lateinit var adapter: PlaylistAdapter
 
     companion object Factory {
-        fun create(parent: ViewGroup): b {
+        fun create(parent: ViewGroup): LifecycleViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.cell_player_controls, parent, false)
             return PlayerControlsHolder(view)

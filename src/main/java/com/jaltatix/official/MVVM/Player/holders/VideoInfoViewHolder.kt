@@ -10,9 +10,9 @@ import android.widget.TextView
 import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-class VideoInfoViewHolder (view: View) : b(view) {
+class VideoInfoViewHolder (view: View) : LifecycleViewHolder(view) {
 
     private var expanded = false
 
@@ -62,7 +62,7 @@ class VideoInfoViewHolder (view: View) : b(view) {
     }
 
     companion object {
-        fun create(parent: ViewGroup): b {
+        fun create(parent: ViewGroup): LifecycleViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video_info, parent, false)
             return VideoInfoViewHolder(view)
         }

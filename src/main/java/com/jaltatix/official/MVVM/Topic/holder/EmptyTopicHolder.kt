@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.jaltatix.official.R
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-class EmptyTopicHolder(view: View) : b(view) {
+class EmptyTopicHolder(view: View) : LifecycleViewHolder(view) {
     companion object {
         val creator = Creator()
     }

@@ -10,10 +10,10 @@ import com.bumptech.glide.Glide
 import com.jaltatix.official.Model.DiscoverTopic
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 import java.text.SimpleDateFormat
 
-class TopicItemHolder(view: View) : b(view) {
+class TopicItemHolder(view: View) : LifecycleViewHolder(view) {
     companion object {
         val creator = Creator()
     }

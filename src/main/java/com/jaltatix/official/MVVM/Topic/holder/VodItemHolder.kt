@@ -14,12 +14,12 @@ import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.tools.FlurryKt
 import com.google.android.material.imageview.ShapeableImageView
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 import java.text.SimpleDateFormat
 
 class VodItemHolder(
     view: View, private val presenter: TopicViewModel
-) : b(view) {
+) : LifecycleViewHolder(view) {
     companion object {
         val creator = Creator()
 

@@ -4,26 +4,26 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Forwards attach, detach and recycle to the holder's b, c and d. Overrides must call super so the
- * holder lifecycle keeps advancing.
+ * Forwards attach, detach and recycle to the holder's onAttached, onDetached and onRecycled. Overrides
+ * must call super so the holder lifecycle keeps advancing.
  */
-abstract class a<VH : b> : RecyclerView.Adapter<VH>() {
+abstract class LifecycleAdapter<VH : LifecycleViewHolder> : RecyclerView.Adapter<VH>() {
 
     @CallSuper
     override fun onViewAttachedToWindow(holder: VH) {
         super.onViewAttachedToWindow(holder)
-        holder.b()
+        holder.onAttached()
     }
 
     @CallSuper
     override fun onViewDetachedFromWindow(holder: VH) {
         super.onViewDetachedFromWindow(holder)
-        holder.c()
+        holder.onDetached()
     }
 
     @CallSuper
     override fun onViewRecycled(holder: VH) {
         super.onViewRecycled(holder)
-        holder.d()
+        holder.onRecycled()
     }
 }
