@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J17: the record list's slide animator slides removed rows out and added rows in, frame by frame, and finishes both. */
+/** The record list's slide animator slides removed rows out and added rows in, frame by frame, and finishes both. */
 @RunWith(RobolectricTestRunner::class)
 class SlideItemAnimatorTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J16: the message snackbar shows the message it was given. */
+/** The message snackbar shows the message it was given. */
 @RunWith(RobolectricTestRunner::class)
 class MessageSnackbarTest {
 
