@@ -1,7 +1,6 @@
 package com.jaltatix.official.snackbar
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import com.hjq.xtoast.XToast
 import com.jaltatix.official.PlanetApplication
@@ -15,7 +14,7 @@ class MessageSnackbar(
     // Outside an activity the snackbar is attached through the application.
     private fun createSnackbar(): XToast<XToast<*>> = when (context) {
         is Activity -> XToast<XToast<*>>(context)
-        else -> XToast<XToast<*>>(PlanetApplication.app() as Application)
+        else -> XToast<XToast<*>>(PlanetApplication.app())
     }.apply {
         setOnToastListener(object : XToast.OnToastListener {
             override fun onDismiss(snackbar: XToast<*>?) {

@@ -32,7 +32,7 @@ public class QrPosterHelper {
      */
     public static Bitmap createQrPoster(Context context, String content) {
         final View view = LayoutInflater.from(context).inflate(2131558630, new LinearLayout(context), false);
-        final ImageView qr = (ImageView) view.findViewById(2131362187);
+        final ImageView qr = view.findViewById(2131362187);
         final Bitmap qrCode = generateQrCode(content);
         measureView(view, 720, 1280);
         qr.setImageBitmap(qrCode);
