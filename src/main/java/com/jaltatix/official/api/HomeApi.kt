@@ -49,8 +49,7 @@ object HomeApi {
                 LogHelper.log(key, html)
             }
             val type = object : com.google.gson.reflect.TypeToken<List<HomeData.Video.Data>>() {}.type
-            val parsed: List<HomeData.Video.Data> = com.google.gson.Gson().fromJson(html, type)
-            return parsed
+            return com.google.gson.Gson().fromJson(html, type)
         }
     }
 
@@ -64,8 +63,7 @@ object HomeApi {
                 LogHelper.log(key, html)
             }
             val type = object : com.google.gson.reflect.TypeToken<List<HomeData.Video.Data>>() {}.type
-            val parsed: List<HomeData.Video.Data> = com.google.gson.Gson().fromJson(html, type)
-            return parsed
+            return com.google.gson.Gson().fromJson(html, type)
         }
     }
 }

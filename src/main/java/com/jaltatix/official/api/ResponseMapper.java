@@ -12,8 +12,7 @@ public final class ResponseMapper implements Function<ResponseBody, ResponseBody
 
     @Override
     public final ResponseBody apply(ResponseBody value) {
-        ResponseBody result = value;
-        VideoRepository.INSTANCE.passThrough(result);
-        return result;
+        VideoRepository.INSTANCE.passThrough(value);
+        return value;
     }
 }

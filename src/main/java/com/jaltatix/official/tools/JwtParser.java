@@ -22,8 +22,7 @@ public class JwtParser {
     }
 
     private static String decodeBase64String(String bs64String) throws UnsupportedEncodingException {
-        String decode = new String(Base64.decode(bs64String, Base64.URL_SAFE), StringDecryptor.decode(new byte[]{}, new byte[]{}));
-        return decode;
+        return new String(Base64.decode(bs64String, Base64.URL_SAFE), StringDecryptor.decode(new byte[]{}, new byte[]{}));
     }
 
 }
