@@ -36,7 +36,7 @@ object VideoRepository {
             val close = innerResponse?.receivedResponseAtMillis() ?: 0L
             SourceSpeed(id, (close - open) / 1000f)
         } else {
-            SourceSpeed(id, 404f)
+            SourceSpeed(id, SourceSpeed.ERROR)
         }
     }
 

@@ -13,7 +13,7 @@ class SystemUiHelper {
             if (android.os.Build.VERSION.SDK_INT in 12..18) // lower api
             {
                 val decorView = activity.window.decorView
-                val uiOptions = 8
+                val uiOptions = View.GONE
                 decorView.systemUiVisibility = uiOptions
             } else if (android.os.Build.VERSION.SDK_INT >= 19) {
                 //for new api versions.
