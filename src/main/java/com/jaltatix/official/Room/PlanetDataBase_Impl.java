@@ -23,13 +23,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class PlanetDataBase_Impl extends PlanetDataBase {
-  private volatile HistoryDao shopDao;
+  private volatile HistoryDao historyDao;
 
   private volatile CollectDao collectionDao;
 
-  private volatile SearchDao userDao;
+  private volatile SearchDao searchDao;
 
-  private volatile LandingDataDao exportDao;
+  private volatile LandingDataDao landingDataDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -194,42 +194,42 @@ public final class PlanetDataBase_Impl extends PlanetDataBase {
 
   @Override
   public LandingDataDao getLandingDataDao() {
-    if (exportDao != null) {
-      return exportDao;
+    if (landingDataDao != null) {
+      return landingDataDao;
     } else {
       synchronized(this) {
-        if(exportDao == null) {
-          exportDao = new LandingDataDaoImpl(this);
+        if(landingDataDao == null) {
+          landingDataDao = new LandingDataDaoImpl(this);
         }
-        return exportDao;
+        return landingDataDao;
       }
     }
   }
 
   @Override
   public HistoryDao getHistoryDao() {
-    if (shopDao != null) {
-      return shopDao;
+    if (historyDao != null) {
+      return historyDao;
     } else {
       synchronized(this) {
-        if(shopDao == null) {
-          shopDao = new HistoryDaoImpl(this);
+        if(historyDao == null) {
+          historyDao = new HistoryDaoImpl(this);
         }
-        return shopDao;
+        return historyDao;
       }
     }
   }
 
   @Override
   public SearchDao getSearchDao() {
-    if (userDao != null) {
-      return userDao;
+    if (searchDao != null) {
+      return searchDao;
     } else {
       synchronized(this) {
-        if(userDao == null) {
-          userDao = new SearchDaoImpl(this);
+        if(searchDao == null) {
+          searchDao = new SearchDaoImpl(this);
         }
-        return userDao;
+        return searchDao;
       }
     }
   }
