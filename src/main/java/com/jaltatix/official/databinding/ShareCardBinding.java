@@ -16,28 +16,28 @@ import com.hjq.shape.view.ShapeView;
 
 public final class ShareCardBinding implements ViewBinding {
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView ivAd;
 
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView ivClose;
 
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ShapeView shapeView;
+    public final ShapeView ivBg;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvCountDown;
 
-    private ShareCardBinding(@NonNull ConstraintLayout rootView,  @NonNull ImageView avatarImage,
-                             @NonNull ShapeView shapeView, @NonNull ImageView badgeImage,
-                             @NonNull ImageView shapeView7, @NonNull TextView titleText) {
+    private ShareCardBinding(@NonNull ConstraintLayout rootView,  @NonNull ImageView ivAd,
+                             @NonNull ShapeView ivBg, @NonNull ImageView ivClose,
+                             @NonNull ImageView ivLoadingAnim, @NonNull TextView tvCountDown) {
         this.rootView = rootView;
-        this.avatarImage = avatarImage;
-        this.shapeView = shapeView;
-        this.badgeImage = badgeImage;
-        this.titleText = titleText;
+        this.ivAd = ivAd;
+        this.ivBg = ivBg;
+        this.ivClose = ivClose;
+        this.tvCountDown = tvCountDown;
     }
 
     @Override
@@ -50,38 +50,38 @@ public final class ShareCardBinding implements ViewBinding {
     public static ShareCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            ImageView avatarImage = (ImageView) rootView.findViewById(2131362124);
+            ImageView ivAd = (ImageView) rootView.findViewById(2131362124);
                 id = 2131362124;
-                if (avatarImage == null) {
+                if (ivAd == null) {
                     break missingId;
                 }
 
-            ShapeView shapeView = (ShapeView) rootView.findViewById(2131362135);
+            ShapeView ivBg = (ShapeView) rootView.findViewById(2131362135);
                 id = 2131362135;
-                if (shapeView == null) {
+                if (ivBg == null) {
                     break missingId;
                 }
 
-            ImageView badgeImage = (ImageView) rootView.findViewById(2131362148);
+            ImageView ivClose = (ImageView) rootView.findViewById(2131362148);
                 id = 2131362148;
-                if (badgeImage == null) {
+                if (ivClose == null) {
                     break missingId;
                 }
 
-            ImageView shapeView7 = (ImageView) rootView.findViewById(2131362174);
+            ImageView ivLoadingAnim = (ImageView) rootView.findViewById(2131362174);
                 id = 2131362174;
-                if (shapeView7 == null) {
+                if (ivLoadingAnim == null) {
                     break missingId;
                 }
 
-            TextView titleText = (TextView) rootView.findViewById(2131362497);
+            TextView tvCountDown = (TextView) rootView.findViewById(2131362497);
                 id = 2131362497;
-                if (titleText == null) {
+                if (tvCountDown == null) {
                     break missingId;
                 }
 
-            return new ShareCardBinding((ConstraintLayout) rootView, avatarImage, shapeView, badgeImage,
-                    shapeView7, titleText);
+            return new ShareCardBinding((ConstraintLayout) rootView, ivAd, ivBg, ivClose,
+                    ivLoadingAnim, tvCountDown);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecryptor.decode(new byte[]{}, new byte[]{}).concat(missingId));

@@ -36,8 +36,8 @@ class CountdownImageDialog :
             return
         }
 
-        binding.avatarImage.setOnClickListener { onCopyClicked(it) }
-        binding.badgeImage.setOnClickListener { onCloseClicked(it) }
+        binding.ivAd.setOnClickListener { onCopyClicked(it) }
+        binding.ivClose.setOnClickListener { onCloseClicked(it) }
 
         loadImage()
     }
@@ -56,7 +56,7 @@ class CountdownImageDialog :
     }
 
     private fun loadImage() {
-        ViewUtils.loadImage(binding.avatarImage, imageUrl)
+        ViewUtils.loadImage(binding.ivAd, imageUrl)
 
         Glide.with(this)
             .load(imageUrl)
@@ -82,22 +82,22 @@ class CountdownImageDialog :
                     return false
                 }
             })
-            .into(binding.avatarImage)
+            .into(binding.ivAd)
     }
 
     private fun startCountdown() {
-        binding.shapeView.visibility = View.VISIBLE
+        binding.ivBg.visibility = View.VISIBLE
 
         countdownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.titleText.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf()) +
+                binding.tvCountDown.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf()) +
                     (millisUntilFinished / 1000 + 1).toString()
             }
 
             override fun onFinish() {
-                binding.titleText.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
-                binding.badgeImage.visibility = View.VISIBLE
-                binding.shapeView.setOnClickListener { dismissAllowingStateLoss() }
+                binding.tvCountDown.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
+                binding.ivClose.visibility = View.VISIBLE
+                binding.ivBg.setOnClickListener { dismissAllowingStateLoss() }
             }
         }.start()
     }

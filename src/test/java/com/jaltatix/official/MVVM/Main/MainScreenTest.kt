@@ -98,16 +98,16 @@ class MainScreenTest {
         val binding = ShareCardBinding.bind(dialog.requireView())
         // Glide decodes on its own threads and starts the countdown once the image is ready
         val end = System.currentTimeMillis() + 10_000
-        while (binding.titleText.text.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
-        assertTrue(binding.titleText.text.isNotEmpty())
+        while (binding.tvCountDown.text.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+        assertTrue(binding.tvCountDown.text.isNotEmpty())
         // the backdrop closes the dialog only once the five seconds have run out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        binding.shapeView.performClick()
+        binding.ivBg.performClick()
         assertTrue(dialog.isAdded)
-        assertEquals(View.GONE, binding.badgeImage.visibility)
+        assertEquals(View.GONE, binding.ivClose.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(View.VISIBLE, binding.badgeImage.visibility)
-        binding.shapeView.performClick()
+        assertEquals(View.VISIBLE, binding.ivClose.visibility)
+        binding.ivBg.performClick()
         idle()
         assertFalse(dialog.isAdded)
         assertEquals(1, dismissed)
