@@ -22,7 +22,7 @@ public final class DialogContentBinding implements ViewBinding {
     public final TextView actionText;
 
     @NonNull
-    public final ShapeButton cancelButton;
+    public final ShapeButton saveButton;
 
     @NonNull
     public final ShapeableImageView coverImage;
@@ -43,13 +43,13 @@ public final class DialogContentBinding implements ViewBinding {
     public final TextView titleText;
 
     private DialogContentBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeButton confirmButton,
-                                 @NonNull ShapeButton cancelButton, @NonNull ConstraintLayout constraintLayout, @NonNull ImageView extraImage,
+                                 @NonNull ShapeButton saveButton, @NonNull ConstraintLayout constraintLayout, @NonNull ImageView extraImage,
                                  @NonNull ShapeableImageView coverImage, @NonNull ScrollView scrollView,
-                                 @NonNull TextView titleText, @NonNull TextView messageText, @NonNull TextView actionText, @NonNull TextView extraText,
+                                 @NonNull TextView messageText, @NonNull TextView titleText, @NonNull TextView actionText, @NonNull TextView extraText,
                                  @NonNull View divider) {
         this.rootView = rootView;
         this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
+        this.saveButton = saveButton;
         this.coverImage = coverImage;
         this.titleText = titleText;
         this.messageText = messageText;
@@ -73,9 +73,9 @@ public final class DialogContentBinding implements ViewBinding {
                     break missingId;
                 }
 
-            ShapeButton cancelButton = (ShapeButton) rootView.findViewById(2131361924);
+            ShapeButton saveButton = (ShapeButton) rootView.findViewById(2131361924);
                 id = 2131361924;
-                if (cancelButton == null) {
+                if (saveButton == null) {
                     break missingId;
                 }
 
@@ -103,15 +103,15 @@ public final class DialogContentBinding implements ViewBinding {
                     break missingId;
                 }
 
-            TextView titleText = (TextView) rootView.findViewById(2131362573);
+            TextView messageText = (TextView) rootView.findViewById(2131362573);
                 id = 2131362573;
-                if (titleText == null) {
+                if (messageText == null) {
                     break missingId;
                 }
 
-            TextView messageText = (TextView) rootView.findViewById(2131362574);
+            TextView titleText = (TextView) rootView.findViewById(2131362574);
                 id = 2131362574;
-                if (messageText == null) {
+                if (titleText == null) {
                     break missingId;
                 }
 
@@ -133,8 +133,8 @@ public final class DialogContentBinding implements ViewBinding {
                     break missingId;
                 }
 
-            return new DialogContentBinding((ConstraintLayout) rootView, confirmButton, cancelButton, container,
-                    extraImage, coverImage, scrollView, titleText, messageText, actionText, extraText, divider);
+            return new DialogContentBinding((ConstraintLayout) rootView, confirmButton, saveButton, container,
+                    extraImage, coverImage, scrollView, messageText, titleText, actionText, extraText, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecryptor.decode(new byte[]{}, new byte[]{}).concat(missingId));

@@ -31,8 +31,8 @@ class PromoDialog(
         setCanceledOnTouchOutside(false)
 
         ViewUtils.loadImage(binding.coverImage, operation.img, 2131231098)
-        binding.titleText.text = operation.content.replace(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), "\n")
-        binding.messageText.text = operation.title
+        binding.messageText.text = operation.content.replace(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), "\n")
+        binding.titleText.text = operation.title
         binding.confirmButton.text = operation.btn_text
 
         binding.confirmButton.setOnClickListener { dismiss() }
@@ -45,7 +45,7 @@ class PromoDialog(
             UrlRouter.instance.handleUrl(context, url)
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             // With all permissions granted the share poster is saved right away; otherwise the caller takes over
             if (hasPermissions()) {
                 val bitmap = QrPosterHelper.createQrPoster(context, LandingCache.instance.landingEntity.share_url)
