@@ -126,8 +126,8 @@ open class ListItemCell<M : BaseViewModel<*>> : LifecycleViewHolder {
                 // Grid of three columns: extra space below every item of the last row
                 val dividedCount = itemCount % 3
                 val dividedCountSize = if (dividedCount == 0) 3 else dividedCount
-                val update = (itemCount - 1) - position
-                if (itemCount > 10 && (position == itemCount - 1 || update < dividedCountSize)) 50F else 5F
+                val itemsAfter = (itemCount - 1) - position
+                if (itemCount > 10 && (position == itemCount - 1 || itemsAfter < dividedCountSize)) 50F else 5F
             }
             else -> if (position == itemCount - 1) 30F else 5F
         }
