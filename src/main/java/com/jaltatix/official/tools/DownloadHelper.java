@@ -21,8 +21,8 @@ public class DownloadHelper {
     //下载任务id
     public static long downloadId = -1L;
 
-    private static boolean deleteFile(String url) {
-        File file = new File(url);
+    private static boolean deleteFile(String path) {
+        File file = new File(path);
         return file.delete();
     }
 
