@@ -17,13 +17,13 @@ data class VideoData(val cid: Int, val img: String, val info: String, val msg: S
                             val items = playItems[plId].split("\r")
                             val playList = ArrayList<PlayList>()
                             for (item in items.indices) {
-                                val item1 = items[item].left(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
-                                val item2 = items[item].right(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
+                                val itemName = items[item].left(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
+                                val itemUrl = items[item].right(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
 
                                 try {
-                                    playList.add(PlayList(item1!!, item2!!, classes[plId]))
+                                    playList.add(PlayList(itemName!!, itemUrl!!, classes[plId]))
                                 } catch (e: NullPointerException) {
-                                    Log.e(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + item1 + StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + item2 + StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + classes[plId])
+                                    Log.e(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + itemName + StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + itemUrl + StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + classes[plId])
                                 }
 
                             }
