@@ -13,9 +13,9 @@ import com.jaltatix.official.MVVM.Player.PlayerActivity
 import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
-import dev.zalrivo.lifecyclecells.b
+import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-open class ListItemCell<M : BaseViewModel<*>> : b {
+open class ListItemCell<M : BaseViewModel<*>> : LifecycleViewHolder {
 
     private var viewType: Int? = null
     protected lateinit var viewModel: M
@@ -126,8 +126,8 @@ open class ListItemCell<M : BaseViewModel<*>> : b {
                 // Grid of three columns: extra space below every item of the last row
                 val dividedCount = itemCount % 3
                 val dividedCountSize = if (dividedCount == 0) 3 else dividedCount
-                val update = (itemCount - 1) - position
-                if (itemCount > 10 && (position == itemCount - 1 || update < dividedCountSize)) 50F else 5F
+                val itemsAfter = (itemCount - 1) - position
+                if (itemCount > 10 && (position == itemCount - 1 || itemsAfter < dividedCountSize)) 50F else 5F
             }
             else -> if (position == itemCount - 1) 30F else 5F
         }
