@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** V7: the spinning picture is a circle in the centred square of its bounds, and leaves the canvas as it was. */
+/** The spinning picture is a circle in the centred square of its bounds, and leaves the canvas as it was. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RotatingCircleDrawableTest {

@@ -3,7 +3,7 @@ package com.dl7.tag.util
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** V7: a random colour pair is the dark and the light variant of one opaque colour. */
+/** A random colour pair is the dark and the light variant of one opaque colour. */
 class RandomColorsTest {
 
     @Test
