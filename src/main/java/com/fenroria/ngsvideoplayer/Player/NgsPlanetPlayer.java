@@ -202,7 +202,7 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
         // Choosing the episode that is already current only toggles play and pause, except in the
         // two excluded states.
         if(position == mPlayListPosition) {
-            if (getCurrentState() != 6 && getCurrentState() != 1) {
+            if (getCurrentState() != CURRENT_STATE_AUTO_COMPLETE && getCurrentState() != CURRENT_STATE_PREPAREING) {
                 playAndPause();
             }
         }
@@ -404,7 +404,7 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView enDownloadView = (ENDownloadView) mLoadingProgressBar;
-            if (enDownloadView.getCurrentState() == 0) {
+            if (enDownloadView.getCurrentState() == ENDownloadView.STATE_PRE) {
                 enDownloadView.start();
             }
         }
@@ -446,7 +446,7 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView enDownloadView = (ENDownloadView) mLoadingProgressBar;
-            if (enDownloadView.getCurrentState() == 0) {
+            if (enDownloadView.getCurrentState() == ENDownloadView.STATE_PRE) {
                 enDownloadView.start();
             }
         }
@@ -546,12 +546,12 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
             this.mBrightnessDialog = new Dialog(this.getActivityContext(),
                     R.style.video_style_dialog_progress);
             this.mBrightnessDialog.setContentView(localView);
-            this.mBrightnessDialog.getWindow().addFlags(8);
-            this.mBrightnessDialog.getWindow().addFlags(32);
-            this.mBrightnessDialog.getWindow().addFlags(16);
+            this.mBrightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            this.mBrightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            this.mBrightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.mBrightnessDialog.getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            this.mBrightnessDialog.getWindow().setLayout(-2, -2);
+            this.mBrightnessDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams localLayoutParams = this.mBrightnessDialog.getWindow()
                     .getAttributes();
             localLayoutParams.gravity = Gravity.FILL_VERTICAL;
@@ -584,10 +584,10 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
             this.mVolumeDialog = new Dialog(this.getActivityContext(),
                     R.style.video_style_dialog_progress);
             this.mVolumeDialog.setContentView(localView);
-            this.mVolumeDialog.getWindow().addFlags(8);
-            this.mVolumeDialog.getWindow().addFlags(32);
-            this.mVolumeDialog.getWindow().addFlags(16);
-            this.mVolumeDialog.getWindow().setLayout(-1, -1);
+            this.mVolumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            this.mVolumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            this.mVolumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.mVolumeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             WindowManager.LayoutParams localLayoutParams = this.mVolumeDialog.getWindow()
                     .getAttributes();
             localLayoutParams.gravity = Gravity.FILL_VERTICAL;
@@ -640,9 +640,9 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
             this.mProgressDialog = new Dialog(this.getActivityContext(),
                     R.style.video_style_dialog_progress);
             this.mProgressDialog.setContentView(localView);
-            this.mProgressDialog.getWindow().addFlags(8);
-            this.mProgressDialog.getWindow().addFlags(32);
-            this.mProgressDialog.getWindow().addFlags(16);
+            this.mProgressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            this.mProgressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            this.mProgressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.mProgressDialog.getWindow().setLayout(this.getWidth(), this.getHeight());
             WindowManager.LayoutParams localLayoutParams = this.mProgressDialog.getWindow()
                     .getAttributes();
@@ -816,7 +816,7 @@ public class NgsPlanetPlayer extends StandardGSYVideoPlayer{
         }
         // Opening the dialog paused playback if it was playing, so this toggle resumes it, except
         // in the excluded state.
-        if (getCurrentState() != 6)
+        if (getCurrentState() != CURRENT_STATE_AUTO_COMPLETE)
             playAndPause();
         // From now on every playing or pause UI refresh redraws the speed icon from getSpeed().
         hasBeenClickedSpeedBtn = true;

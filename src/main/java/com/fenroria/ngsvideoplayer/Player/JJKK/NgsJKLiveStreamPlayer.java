@@ -208,15 +208,15 @@ public class NgsJKLiveStreamPlayer extends StandardGSYVideoPlayer implements Vie
             return;
         }
         if (mTypeUI == 1) {
-            GSYVideoType.setShowType(1);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         } else if (mTypeUI == 2) {
-            GSYVideoType.setShowType(2);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_4_3);
         } else if (mTypeUI == 3) {
-            GSYVideoType.setShowType(4);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         } else if (mTypeUI == 4) {
-            GSYVideoType.setShowType(-4);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         } else if (mTypeUI == 0) {
-            GSYVideoType.setShowType(0);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         }
 
         changeTextureViewShowType();
