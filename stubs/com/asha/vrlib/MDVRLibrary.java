@@ -14,6 +14,9 @@ import android.view.SurfaceHolder;
  * video callback, so the video shows flat. The view's GL thread is never started.
  */
 public class MDVRLibrary {
+    public static final int INTERACTIVE_MODE_MOTION_WITH_TOUCH = 3;
+    public static final int DISPLAY_MODE_NORMAL = 101;
+    public static final int DISPLAY_MODE_GLASS = 102;
 
     public interface IGestureListener {
         void onClick(MotionEvent e);
@@ -56,7 +59,7 @@ public class MDVRLibrary {
     public static class Builder {
         private IGestureListener mGestureListener;
         private IOnSurfaceReadyCallback mSurfaceReadyCallback;
-        private int mDisplayMode = 101;
+        private int mDisplayMode = DISPLAY_MODE_NORMAL;
 
         public Builder listenGesture(IGestureListener listener) {
             mGestureListener = listener;

@@ -120,7 +120,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
 
             override fun showLoading() {
                 loading.visibility = VISIBLE
-                loading.setNetSpeedText("$obj")
+                loading.setNetSpeedText(netSpeedText)
             }
 
             override fun hideLoading() {
@@ -158,7 +158,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
 
             override fun showLoading() {
                 loading.visibility = VISIBLE
-                loading.setNetSpeedText("$obj")
+                loading.setNetSpeedText(netSpeedText)
             }
 
             override fun hideLoading() {
@@ -343,7 +343,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         when (mVRLibrary.displayMode) {
                             // normal display mode
-                            101 -> {
+                            MDVRLibrary.DISPLAY_MODE_NORMAL -> {
                                 if (iconGroup.visibility == VISIBLE) {
                                     handler?.sendEmptyMessage(0)
                                 } else {
@@ -351,7 +351,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
                                 }
                             }
                             // glass display mode
-                            102 -> {
+                            MDVRLibrary.DISPLAY_MODE_GLASS -> {
                                 // In glass mode, the controls count as shown only when both halves
                                 // are visible.
                                 if (glassLeftGroup.visibility == VISIBLE && glassRightGroup.visibility == VISIBLE) {
@@ -364,8 +364,8 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
                     }
                 }
             })
-            displayMode(101)
-            interactiveMode(3)
+            displayMode(MDVRLibrary.DISPLAY_MODE_NORMAL)
+            interactiveMode(MDVRLibrary.INTERACTIVE_MODE_MOTION_WITH_TOUCH)
 
             asVideo(object : MDVRLibrary.IOnSurfaceReadyCallback {
                 override fun onSurfaceReady(surface: Surface) {
@@ -425,7 +425,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
         // if it was never used. Back is consumed, returning true, only while the glass handler is
         // current, and only after switching to 101.
         return if (handler != null && handler == glassHandler) {
-            switchMode(101)
+            switchMode(MDVRLibrary.DISPLAY_MODE_NORMAL)
             true
         } else false
     }
@@ -468,13 +468,13 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
 
             R.id.ivSwitchMode -> {
                 // The callback is told the new mode before the switch happens.
-                if (mVRLibrary.displayMode == 102) {
-                    mVideoCallback?.onSwitchModeClick(101)
-                    switchMode(101)
+                if (mVRLibrary.displayMode == MDVRLibrary.DISPLAY_MODE_GLASS) {
+                    mVideoCallback?.onSwitchModeClick(MDVRLibrary.DISPLAY_MODE_NORMAL)
+                    switchMode(MDVRLibrary.DISPLAY_MODE_NORMAL)
                     ivSwitchMode.setImageResource(R.drawable.icon_vr_glasses_off)
                 } else {
-                    mVideoCallback?.onSwitchModeClick(102)
-                    switchMode(102)
+                    mVideoCallback?.onSwitchModeClick(MDVRLibrary.DISPLAY_MODE_GLASS)
+                    switchMode(MDVRLibrary.DISPLAY_MODE_GLASS)
                     ivSwitchMode.setImageResource(R.drawable.icon_vr_glasses_on)
                 }
             }
@@ -561,10 +561,10 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
     override fun switchMode(mode: Int) {
         mVRLibrary.switchDisplayMode(context, mode)
         when (mode) {
-            101 -> {
+            MDVRLibrary.DISPLAY_MODE_NORMAL -> {
                 handler = normalHandler
             }
-            102 -> {
+            MDVRLibrary.DISPLAY_MODE_GLASS -> {
                 handler = glassHandler
             }
         }

@@ -18,7 +18,7 @@ fun timeFormat(second: Int): String =
  * controls shown, position followed), 0 hide the controls, 1 show them until HIDE_DELAY ms pass,
  * 5 seek bar touched (they stay), 6 seek bar released. Once prepared, the time texts and seek bars
  * follow the position every second, except a bar being dragged, and the loading view shows the
- * net speed (obj) while the player prepares or buffers.
+ * net speed (netSpeedText) while the player prepares or buffers.
  */
 abstract class SwitchModeHandler(
     looper: Looper,
@@ -37,7 +37,7 @@ abstract class SwitchModeHandler(
     }
 
     /** The net speed text shown by showLoading. */
-    protected var obj: String = ""
+    protected var netSpeedText: String = ""
 
     abstract fun hideIcon()
     abstract fun showIcon()
@@ -72,7 +72,7 @@ abstract class SwitchModeHandler(
     private fun updateProgress() {
         val state = player.currentState
         if (state == GSYVideoView.CURRENT_STATE_PREPAREING || state == GSYVideoView.CURRENT_STATE_PLAYING_BUFFERING_START) {
-            obj = player.netSpeedText
+            netSpeedText = player.netSpeedText
             showLoading()
         } else {
             hideLoading()
