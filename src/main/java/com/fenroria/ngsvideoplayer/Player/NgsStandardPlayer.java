@@ -132,10 +132,10 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
     }
 
     @SuppressWarnings("unused")
-    public void setBuffer(int minBuffer, int maxBuffer, int playBuffer, int rebuffer, int totalSize) {
+    public void setBuffer(int minBuffer, int maxBuffer, int playBuffer, int rebuffer, int backBuffer) {
         DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
         builder.setBufferDurationsMs(minBuffer, maxBuffer, playBuffer, rebuffer);
-        builder.setBackBuffer(totalSize, false);
+        builder.setBackBuffer(backBuffer, false);
         setBufferToManager(builder.build());
     }
 
@@ -181,15 +181,14 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
      * Takes effect when the shared manager next initialises a player. Only the Exo2 kernel is
      * configured; other kernels are left untouched.
      */
-    private void setBufferToManager(DefaultLoadControl build) {
+    private void setBufferToManager(DefaultLoadControl loadControl) {
         GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
             @Override
             public void onPlayerInitSuccess(IMediaPlayer player, GSYModel model) {
                 if (player instanceof IjkExo2MediaPlayer) {
                     IjkExo2MediaPlayer exoPlayer = (IjkExo2MediaPlayer) player;
-                    DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector();
-                    exoPlayer.setTrackSelector(defaultTrackSelector);
-                    exoPlayer.setLoadControl(build);
+                    exoPlayer.setTrackSelector(new DefaultTrackSelector());
+                    exoPlayer.setLoadControl(loadControl);
                 }
             }
         });

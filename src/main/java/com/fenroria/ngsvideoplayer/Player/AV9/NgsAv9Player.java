@@ -1039,11 +1039,11 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
         setBufferToManager(loadBuilder.build());
     }
 
-    public void setBuffer(int min, int max, int bufferMs, int bufferForPlaybackMs, int sizeInMinutes){
+    public void setBuffer(int minBufferMs, int maxBufferMs, int bufferForPlaybackMs, int bufferForPlaybackAfterRebufferMs, int backBufferDurationMs){
         DefaultLoadControl.Builder loadBuilder = new DefaultLoadControl.Builder();
         loadBuilder
-                .setBufferDurationsMs(min, max, bufferMs, bufferForPlaybackMs)
-                .setBackBuffer(sizeInMinutes, false);
+                .setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs)
+                .setBackBuffer(backBufferDurationMs, false);
         setBufferToManager(loadBuilder.build());
     }
 

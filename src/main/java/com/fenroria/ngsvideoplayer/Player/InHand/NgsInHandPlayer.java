@@ -838,7 +838,7 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
 
     /**
      * Defaults in the same argument order as the five-parameter overload: 10000 ms min and max
-     * buffer, 1000 ms for both playback thresholds, 300000 target bytes.
+     * buffer, 1000 ms for both playback thresholds, a 300000 ms back buffer.
      */
     public void setBuffer() {
         DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
@@ -854,13 +854,13 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
             , int maxBufferMs
             , int bufferForPlaybackMs
             , int bufferForPlaybackAfterRebufferMs
-            , int targetBufferBytes) {
+            , int backBufferDurationMs) {
         DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
         builder.setBufferDurationsMs(minBufferMs,
                 maxBufferMs,
                 bufferForPlaybackMs,
                 bufferForPlaybackAfterRebufferMs);
-        builder.setBackBuffer(targetBufferBytes, false);
+        builder.setBackBuffer(backBufferDurationMs, false);
         setBufferToManager(builder.build());
     }
 

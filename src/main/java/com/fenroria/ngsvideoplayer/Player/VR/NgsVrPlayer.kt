@@ -208,23 +208,23 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
      * @param maxBufferMs                    缓存数据的最大值，超过该值后，loading器将停止缓存
      * @param bufferForPlaybackMs            保证能够开始播放时的起码缓存数据量
      * @param bufferForPlaybackAfterRebufferMs  因为缓存中断而需要重新开启播放时,该参数指定了需要多少缓存数据装载后可以开始播放
-     * @param targetBufferSizeBits           缓冲大小为多少 字节大小
-     * @param prioritizeTimeOverSizeThresholds 是否优先考虑时间阈值而非大小阈值
+     * @param backBufferDurationMs           回看缓冲保留的时长（毫秒）
+     * @param retainBackBufferFromKeyframe   是否从关键帧起保留回看缓冲
      */
     fun setBuffer(
         minBufferMs: Int = 10000,
         maxBufferMs: Int = 10000,
         bufferForPlaybackMs: Int = 1000,
         bufferForPlaybackAfterRebufferMs: Int = 1000,
-        targetBufferSizeBits: Int = 300000,
-        prioritizeTimeOverSizeThresholds: Boolean = false
+        backBufferDurationMs: Int = 300000,
+        retainBackBufferFromKeyframe: Boolean = false
     ) {
         val builder = DefaultLoadControl.Builder()
         builder.setBufferDurationsMs(
             minBufferMs, maxBufferMs,
            bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs
         )
-        builder.setBackBuffer(targetBufferSizeBits, prioritizeTimeOverSizeThresholds)
+        builder.setBackBuffer(backBufferDurationMs, retainBackBufferFromKeyframe)
         val loadControl = builder.build()
         // These buffer values reach a player only inside onPlayerInitSuccess, and only when it is
         // an IjkExo2MediaPlayer. Any other player type is left unchanged.
