@@ -35,7 +35,7 @@ public class ListVideoPlayer extends NgsStandardPlayer{
     @Override
     protected void init(Context context) {
         super.init(context);
-        tvVideoLenth = (TextView)findViewById(R.id.tvVideoLenth);
+        tvVideoLenth = findViewById(R.id.tvVideoLenth);
         layout_title = findViewById(R.id.layout_title);
         layout_bottom = findViewById(R.id.layout_bottom);
     }

@@ -113,7 +113,7 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
 
     }
 
-    private void disMissTvMessageToast(String message) {
+    private void showTvMessageToast(String message) {
         SpannableString spannableString = new SpannableString(message);
         // Only this exact message gets a white span, over characters 13 to 19 (the end index 20 is
         // exclusive). Changing the text shifts what gets coloured.
@@ -149,13 +149,13 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
             if (highLightUtil.mHighLightCallBack != null) {
                 highLightUtil.mHighLightCallBack.onAddTimeSuccess(currentSecond);
             }
-            disMissTvMessageToast("热点标记成功!");
+            showTvMessageToast("热点标记成功!");
         } else {
             // callback add time fail
             if (highLightUtil.mHighLightCallBack != null) {
                 highLightUtil.mHighLightCallBack.onAddTimeFail(highLightUtil.mLimit);
             }
-            disMissTvMessageToast("哎呀！热点满了.. 请哥哥调整后再标记～");
+            showTvMessageToast("哎呀！热点满了.. 请哥哥调整后再标记～");
         }
     }
 
@@ -236,8 +236,8 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
         mChoiceTimeEnable = choiceTimeEnable;
     }
 
-    public void setIsVip(Boolean isShowResolutionVipTag) {
-        mIsVip = isShowResolutionVipTag;
+    public void setIsVip(Boolean isVip) {
+        mIsVip = isVip;
     }
 
     public void setAddTimeEnable(Boolean addTimeEnable) {
@@ -362,9 +362,9 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
     }
 
     private void initView() {
-        ivBackward = (ImageView) findViewById(R.id.ivBackward);
-        ivForward = (ImageView) findViewById(R.id.ivForward);
-        iv_resolution_nvp = (ImageView) findViewById(R.id.iv_resolution_nvp);
+        ivBackward = findViewById(R.id.ivBackward);
+        ivForward = findViewById(R.id.ivForward);
+        iv_resolution_nvp = findViewById(R.id.iv_resolution_nvp);
         if (ivBackward != null && ivForward != null) {
             ivBackward.setOnTouchListener(this);
             ivForward.setOnTouchListener(this);
@@ -373,24 +373,24 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
             onResolutionClick(v);
         });
         // init add time iv
-        ivAddTime = (ImageView) findViewById(R.id.ivAddTime);
+        ivAddTime = findViewById(R.id.ivAddTime);
         ivAddTime.setOnClickListener(v -> {
             onAddTimeClick(v);
         });
-        ivChooseTime = (ImageView) findViewById(R.id.ivChooseTime);
+        ivChooseTime = findViewById(R.id.ivChooseTime);
         ivChooseTime.setOnClickListener(v -> {
             onChooseTimeClick(v);
         });
-        tvMessageToast = (TextView) findViewById(R.id.tvMessageToast);
-        ivScreenShot = (ImageView) findViewById(R.id.ivScreenShot);
+        tvMessageToast = findViewById(R.id.tvMessageToast);
+        ivScreenShot = findViewById(R.id.ivScreenShot);
 
         ivScreenShot.setOnClickListener(v -> {
             onScreenShotClick(v);
         });
 
-        highLightProgressbar = (HighLightSeekBar) findViewById(R.id.progress);
+        highLightProgressbar = findViewById(R.id.progress);
 
-        ivPreviewVipVideo = (ImageView) findViewById(R.id.ivPreviewVipVideo);
+        ivPreviewVipVideo = findViewById(R.id.ivPreviewVipVideo);
         ivPreviewVipVideo.setOnClickListener(v -> {
             onPreviewIconClick(v);
         });
@@ -428,10 +428,10 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
      * Moves mSeekInteval seconds back or forward, only while playing. Example: at 65000 ms with an
      * interval of 10, backward seeks to 55000 and forward to 75000.
      */
-    private void seek(int SEEK_BE_CHOOSED) {
+    private void seek(int direction) {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
             long seekTime = 0;
-            switch (SEEK_BE_CHOOSED) {
+            switch (direction) {
                 case SEEK_BACKWARD:
                     seekTime = getCurrentPositionWhenPlaying() - mSeekInteval * 1000;
                     break;
@@ -690,8 +690,7 @@ public class NgsInHandPlayer extends StandardGSYVideoPlayer {
     protected void setViewShowState(View view, int visibility) {
         super.setViewShowState(view, visibility);
         if (view instanceof VideoLoadingView) {
-            VideoLoadingView loadingView = (VideoLoadingView) view;
-            startNetSpeedListening(loadingView);
+            startNetSpeedListening((VideoLoadingView) view);
         }
     }
 
