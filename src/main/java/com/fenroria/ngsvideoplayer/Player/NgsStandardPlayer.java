@@ -209,7 +209,7 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
     }
 
     @SuppressWarnings("unused")
-    public boolean setUp(List<com.fenroria.ngsvideoplayer.Model.SwitchVideoModel> urlList, boolean cacheWithPlay, String title) {
+    public boolean setUp(List<SwitchVideoModel> urlList, boolean cacheWithPlay, String title) {
 
         this.mUrlList = urlList;
         // Playback starts from mSourcePosition, so the list must be non-empty and hold that index.
@@ -247,11 +247,11 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
         if (gsyVideoPlayer != null) {
             // Coming back from full screen, the state the full-screen copy may have changed is
             // copied back. The cast requires the other player to be this class.
-            NgsStandardPlayer ng = (NgsStandardPlayer) gsyVideoPlayer;
-            mSourcePosition = ng.mSourcePosition;
-            mType = ng.mType;
-            mTypeText = ng.mTypeText;
-            mNetSpeedRefreshInterval = ng.mNetSpeedRefreshInterval;
+            NgsStandardPlayer fullPlayer = (NgsStandardPlayer) gsyVideoPlayer;
+            mSourcePosition = fullPlayer.mSourcePosition;
+            mType = fullPlayer.mType;
+            mTypeText = fullPlayer.mTypeText;
+            mNetSpeedRefreshInterval = fullPlayer.mNetSpeedRefreshInterval;
             if (iv_resolution_nvp != null) {
                 // In normal view the resolution icon stays hidden. It is only shown in the
                 // full-screen copy.
@@ -344,26 +344,26 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         // The full-screen player is a separate instance. Copy the sources, index, listener and
         // settings so it behaves like this one.
-        NgsStandardPlayer mStandardPlayer = (NgsStandardPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
-        mStandardPlayer.mSourcePosition = this.mSourcePosition;
-        mStandardPlayer.mListItemRect = this.mListItemRect;
-        mStandardPlayer.mListItemSize = this.mListItemSize;
-        mStandardPlayer.mType = this.mType;
-        mStandardPlayer.mUrlList = this.mUrlList;
-        mStandardPlayer.mTypeText = this.mTypeText;
-        mStandardPlayer.mSeekInteval = this.mSeekInteval;
-        mStandardPlayer.mNetSpeedRefreshInterval = this.mNetSpeedRefreshInterval;
-        mStandardPlayer.mResolutionChangeListener = this.mResolutionChangeListener;
-        mStandardPlayer.mSelectTextColor = this.mSelectTextColor;
-        mStandardPlayer.mForwardEnable = this.mForwardEnable;
-        if (mStandardPlayer.iv_resolution_nvp != null) {
+        NgsStandardPlayer fullPlayer = (NgsStandardPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
+        fullPlayer.mSourcePosition = this.mSourcePosition;
+        fullPlayer.mListItemRect = this.mListItemRect;
+        fullPlayer.mListItemSize = this.mListItemSize;
+        fullPlayer.mType = this.mType;
+        fullPlayer.mUrlList = this.mUrlList;
+        fullPlayer.mTypeText = this.mTypeText;
+        fullPlayer.mSeekInteval = this.mSeekInteval;
+        fullPlayer.mNetSpeedRefreshInterval = this.mNetSpeedRefreshInterval;
+        fullPlayer.mResolutionChangeListener = this.mResolutionChangeListener;
+        fullPlayer.mSelectTextColor = this.mSelectTextColor;
+        fullPlayer.mForwardEnable = this.mForwardEnable;
+        if (fullPlayer.iv_resolution_nvp != null) {
             // The icon shows only when there are sources, and it displays the current one's image.
             if (mUrlList != null && mUrlList.size() > 0) {
-                mStandardPlayer.iv_resolution_nvp.setVisibility(View.VISIBLE);
-                mStandardPlayer.iv_resolution_nvp.setImageResource(mStandardPlayer.mUrlList.get(mSourcePosition).getResId());
+                fullPlayer.iv_resolution_nvp.setVisibility(View.VISIBLE);
+                fullPlayer.iv_resolution_nvp.setImageResource(fullPlayer.mUrlList.get(mSourcePosition).getResId());
             }
         }
-        return mStandardPlayer;
+        return fullPlayer;
     }
 
     private void onResolutionIconClick(View v) {

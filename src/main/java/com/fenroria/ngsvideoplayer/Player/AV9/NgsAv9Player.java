@@ -69,7 +69,7 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
         void allHighlight();
         void noData();
         void addHighlight(Integer start);
-        void selectHighlightTiming(Integer timing, boolean isPrevious);
+        void selectHighlightTiming(Integer timing, boolean isMyHighlight);
     }
 
     public interface ForwardListener{
@@ -304,10 +304,10 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
         seekTo(position);
     }
 
-    private void seekToHighlightTiming(int timing, boolean isPrevious){
+    private void seekToHighlightTiming(int timing, boolean isMyHighlight){
         // timing is in seconds, for example 75 becomes 75000 ms.
         super.seekTo(timing * 1000L);
-        mHighlightLister.selectHighlightTiming(timing, isPrevious);
+        mHighlightLister.selectHighlightTiming(timing, isMyHighlight);
     }
 
     private void addHighlight() {
@@ -354,8 +354,8 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
                 // The context must be an AppCompatActivity for this cast; the speed and quality
                 // dialogs have the same requirement.
                 FragmentManager supportFragmentManager = ((AppCompatActivity)getContext()).getSupportFragmentManager();
-                HighLightDialog dialog = new HighLightDialog(myHighlight, allHighlight, isVerticalFullScreenMode, (timing, isPrevious) -> {
-                    seekToHighlightTiming(timing, isPrevious);
+                HighLightDialog dialog = new HighLightDialog(myHighlight, allHighlight, isVerticalFullScreenMode, (timing, isMyHighlight) -> {
+                    seekToHighlightTiming(timing, isMyHighlight);
                 });
                 dialog.show(supportFragmentManager, "HighLight");
             }
@@ -547,7 +547,7 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
     protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
         if (gsyVideoPlayer != null) {
-            NgsAv9Player gsyVideoPlayer1 = (NgsAv9Player) gsyVideoPlayer;
+            NgsAv9Player fullPlayer = (NgsAv9Player) gsyVideoPlayer;
             // Only the quality position, type, text and refresh interval are copied back. Speed,
             // highlight hint count and other state changed in fullscreen stay on the fullscreen
             // instance.
@@ -556,10 +556,10 @@ public class NgsAv9Player extends StandardGSYVideoPlayer {
             bottomPanelLp.height = SizeUtil.INSTANCE.dp2Px(mContext, 40);
             layoutBottom.setLayoutParams(bottomPanelLp);
             /* 窗口恢复时同步分辨率信息 */
-            mSourcePosition = gsyVideoPlayer1.mSourcePosition;
-            mType = gsyVideoPlayer1.mType;
-            mTypeText = gsyVideoPlayer1.mTypeText;
-            mNetSpeedRefreshInterval = gsyVideoPlayer1.mNetSpeedRefreshInterval;
+            mSourcePosition = fullPlayer.mSourcePosition;
+            mType = fullPlayer.mType;
+            mTypeText = fullPlayer.mTypeText;
+            mNetSpeedRefreshInterval = fullPlayer.mNetSpeedRefreshInterval;
             /* 特殊处理 */
             if(iv_resolution_nvp!=null) {
                 iv_resolution_nvp.setVisibility(GONE);

@@ -80,7 +80,7 @@ class NgsAv9PlayerTest {
             override fun allHighlight() { events += "all" }
             override fun noData() { events += "none" }
             override fun addHighlight(start: Int) { events += "add $start" }
-            override fun selectHighlightTiming(timing: Int, isPrevious: Boolean) {}
+            override fun selectHighlightTiming(timing: Int, isMyHighlight: Boolean) {}
         })
         player.setHighlight(mutableListOf(), mutableListOf(), 1)
         touch(R.id.ivAddHighlight)
