@@ -28,7 +28,7 @@ class HighLightDialog(
 
     /** Made by the framework when it restores the dialog: the lists and callback are gone, so it closes. */
     constructor() : this(emptyList(), emptyList(), false, object : HighLightListener {
-        override fun getTime(time: Int, isMyHighlight: Boolean) {}
+        override fun onTimeClick(time: Int, isMyHighlight: Boolean) {}
     })
 
     private lateinit var rvAllContent: RecyclerView
@@ -149,7 +149,7 @@ class HighLightDialog(
     }
 
     interface  HighLightListener {
-        fun getTime(time:Int,isMyHighlight:Boolean)
+        fun onTimeClick(time:Int,isMyHighlight:Boolean)
     }
     inner class ContentAdapter(val list:List<Int>,val isMyHighlight:Boolean) : RecyclerView.Adapter<ContentAdapter.ContentVH>() {
 
@@ -168,11 +168,10 @@ class HighLightDialog(
 
         inner class ContentVH(view: View ) :
             RecyclerView.ViewHolder(view) {
-            private val tvTitle = view.findViewById<TextView>(R.id.tvTime)
+            private val tvTime = view.findViewById<TextView>(R.id.tvTime)
 
 
-            private fun getVideoTime(second: Int): String {
-                val sec = second
+            private fun getVideoTime(sec: Int): String {
                 val hours = sec / 3600
                 val mins = sec % 3600 / 60
                 val secs: Int = sec % 60
@@ -182,10 +181,10 @@ class HighLightDialog(
 
             fun init(item: Int ) {
                 // 设置文本
-                tvTitle.text = getVideoTime(item)
+                tvTime.text = getVideoTime(item)
                 itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        callBack.getTime(item,isMyHighlight)
+                        callBack.onTimeClick(item,isMyHighlight)
                         dismiss()
                     }
                 })

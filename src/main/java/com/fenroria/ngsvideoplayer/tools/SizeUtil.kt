@@ -44,8 +44,8 @@ object SizeUtil {
     }
 
     fun dimensionRatioHighDp(context: Context, size: Int, temp: Float = 360f): Int {
-        val mContext = context.resources
-        val screenWidth = mContext.displayMetrics.widthPixels
+        val resources = context.resources
+        val screenWidth = resources.displayMetrics.widthPixels
         // Scales size by screen width over temp. With a width of 1080 px, size 36 and temp 360,
         // the result is 108. The product is an Int, and toInt() truncates the fraction.
         return ((screenWidth * size) / temp).toInt()

@@ -33,11 +33,11 @@ class CountDownHandler(tvCountDown: TextView, ivChangeMore: ImageView) : Handler
     /**
      * 格式化为 分:秒.
      */
-    private fun timeFormat(l: Long): String {
-        val tmp = l / 60
-        val sec = l - tmp * 60
+    private fun timeFormat(seconds: Long): String {
+        val min = seconds / 60
+        val sec = seconds - min * 60
         // For 65 seconds this gives "1:05", because the seconds are padded to two digits.
-        return "$tmp:" + if (sec < 10) "0$sec" else "$sec"
+        return "$min:" + if (sec < 10) "0$sec" else "$sec"
     }
 
     /**
@@ -46,7 +46,7 @@ class CountDownHandler(tvCountDown: TextView, ivChangeMore: ImageView) : Handler
     fun click(): Boolean {
         // Returns false and leaves the timer alone while a countdown is running. Otherwise it
         // starts a 60 s countdown.
-        if (mTargetTime != (0).toLong() && mTargetTime > System.currentTimeMillis()) return false
+        if (mTargetTime != 0L && mTargetTime > System.currentTimeMillis()) return false
         mTargetTime = System.currentTimeMillis() + 60000
         sendEmptyMessageDelayed(0, 0)
         return true

@@ -136,9 +136,9 @@ public class NgsJKLiveStreamPlayer extends StandardGSYVideoPlayer implements Vie
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
-                    int mItemCount = -1;
+                    int itemCount = -1;
                     if (parent.getAdapter() != null) {
-                        mItemCount = parent.getAdapter().getItemCount();
+                        itemCount = parent.getAdapter().getItemCount();
                     }
                     int position = parent.getChildAdapterPosition(view);
 
@@ -151,7 +151,7 @@ public class NgsJKLiveStreamPlayer extends StandardGSYVideoPlayer implements Vie
                         //第一项
                         outRect.top = dpToPx(12);
                         outRect.bottom = dpToPx(8);
-                    } else if (position == mItemCount - 1) {
+                    } else if (position == itemCount - 1) {
                         //最后一项
                         outRect.bottom = dpToPx(64);
                     } else {

@@ -37,7 +37,7 @@ class NgsInHandPlayerTest {
         player.highLightUtil.setAddLimit(2)
         player.highLightUtil.addHighLightCallBack(object : HighLightUtil.HighLightCallBack {
             override fun onAddTimeSuccess(time: Int) { events += "added $time" }
-            override fun onAddTimeFail(mLimit: Int) { events += "full $mLimit" }
+            override fun onAddTimeFail(limit: Int) { events += "full $limit" }
             override fun onSeekToTimeClick(time: Int, type: String) { events += "seek $time $type" }
             override fun onChooseTimeClick() { events += "choose" }
         })

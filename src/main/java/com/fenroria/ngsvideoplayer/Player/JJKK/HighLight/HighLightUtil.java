@@ -78,7 +78,7 @@ public class HighLightUtil implements HighLightImp
         // 添加集锦时刻成功
         void onAddTimeSuccess(int time);
         // 添加集锦时刻失败，超出最大上限
-        void onAddTimeFail(int mLimit);
+        void onAddTimeFail(int limit);
         // 分割点点击
         void onSeekToTimeClick(int time,String type);
         // 选择集锦时刻
