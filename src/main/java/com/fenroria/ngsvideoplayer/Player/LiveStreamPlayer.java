@@ -97,11 +97,11 @@ public class LiveStreamPlayer extends NgsStandardPlayer {
         if (gsyVideoPlayer != null) {
             // Runs on return from fullscreen and copies the count and the hide flags back from
             // that instance. The cast assumes it is a LiveStreamPlayer.
-            LiveStreamPlayer gsy = (LiveStreamPlayer) gsyVideoPlayer;
-            mFireCount = gsy.mFireCount;
-            mIsHideProgressBar = gsy.mIsHideProgressBar;
-            mIsHideFullScream = gsy.mIsHideFullScream;
-            mIsHideTimeText = gsy.mIsHideTimeText;
+            LiveStreamPlayer fullPlayer = (LiveStreamPlayer) gsyVideoPlayer;
+            mFireCount = fullPlayer.mFireCount;
+            mIsHideProgressBar = fullPlayer.mIsHideProgressBar;
+            mIsHideFullScream = fullPlayer.mIsHideFullScream;
+            mIsHideTimeText = fullPlayer.mIsHideTimeText;
             hidePregressBar();
             hideFullScream();
             hideTimeText();

@@ -43,11 +43,12 @@ object SizeUtil {
         return Math.round(dp.toFloat() * (r.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
     }
 
-    fun dimensionRatioHighDp(context: Context, size: Int, temp: Float = 360f): Int {
+    fun dimensionRatioHighDp(context: Context, size: Int, designWidth: Float = 360f): Int {
         val resources = context.resources
         val screenWidth = resources.displayMetrics.widthPixels
-        // Scales size by screen width over temp. With a width of 1080 px, size 36 and temp 360,
-        // the result is 108. The product is an Int, and toInt() truncates the fraction.
-        return ((screenWidth * size) / temp).toInt()
+        // Scales size by screen width over designWidth. With a width of 1080 px, size 36 and
+        // designWidth 360, the result is 108. The product is an Int, and toInt() truncates the
+        // fraction.
+        return ((screenWidth * size) / designWidth).toInt()
     }
 }

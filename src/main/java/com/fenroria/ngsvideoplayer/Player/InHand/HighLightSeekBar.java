@@ -57,15 +57,15 @@ public class HighLightSeekBar extends AppCompatSeekBar {
 
     /**
      * 设置新的高亮列表
-     * @param shortList 单位秒
-     * @param longList 单位秒
+     * @param selfList 单位秒
+     * @param recommendList 单位秒
      */
-    public void setTimeList(ArrayList<Integer> shortList, ArrayList<Integer> longList) {
+    public void setTimeList(ArrayList<Integer> selfList, ArrayList<Integer> recommendList) {
         // Replaces the markers instead of appending to them. Both lists go into one set, and a
         // time that appears in both is drawn twice at the same spot.
         this.mTimeList.clear();
-        this.mTimeList.addAll(shortList);
-        this.mTimeList.addAll(longList);
+        this.mTimeList.addAll(selfList);
+        this.mTimeList.addAll(recommendList);
         invalidate();
     }
 
