@@ -132,10 +132,10 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
     }
 
     @SuppressWarnings("unused")
-    public void setBuffer(int minBuffer, int maxBuffer, int playBuffer, int rebuffer, int totalSize) {
+    public void setBuffer(int minBuffer, int maxBuffer, int playBuffer, int rebuffer, int backBuffer) {
         DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
         builder.setBufferDurationsMs(minBuffer, maxBuffer, playBuffer, rebuffer);
-        builder.setBackBuffer(totalSize, false);
+        builder.setBackBuffer(backBuffer, false);
         setBufferToManager(builder.build());
     }
 
@@ -181,15 +181,14 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
      * Takes effect when the shared manager next initialises a player. Only the Exo2 kernel is
      * configured; other kernels are left untouched.
      */
-    private void setBufferToManager(DefaultLoadControl build) {
+    private void setBufferToManager(DefaultLoadControl loadControl) {
         GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
             @Override
             public void onPlayerInitSuccess(IMediaPlayer player, GSYModel model) {
                 if (player instanceof IjkExo2MediaPlayer) {
                     IjkExo2MediaPlayer exoPlayer = (IjkExo2MediaPlayer) player;
-                    DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector();
-                    exoPlayer.setTrackSelector(defaultTrackSelector);
-                    exoPlayer.setLoadControl(build);
+                    exoPlayer.setTrackSelector(new DefaultTrackSelector());
+                    exoPlayer.setLoadControl(loadControl);
                 }
             }
         });
@@ -210,7 +209,7 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
     }
 
     @SuppressWarnings("unused")
-    public boolean setUp(List<com.fenroria.ngsvideoplayer.Model.SwitchVideoModel> urlList, boolean cacheWithPlay, String title) {
+    public boolean setUp(List<SwitchVideoModel> urlList, boolean cacheWithPlay, String title) {
 
         this.mUrlList = urlList;
         // Playback starts from mSourcePosition, so the list must be non-empty and hold that index.
@@ -248,11 +247,11 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
         if (gsyVideoPlayer != null) {
             // Coming back from full screen, the state the full-screen copy may have changed is
             // copied back. The cast requires the other player to be this class.
-            NgsStandardPlayer ng = (NgsStandardPlayer) gsyVideoPlayer;
-            mSourcePosition = ng.mSourcePosition;
-            mType = ng.mType;
-            mTypeText = ng.mTypeText;
-            mNetSpeedRefreshInterval = ng.mNetSpeedRefreshInterval;
+            NgsStandardPlayer fullPlayer = (NgsStandardPlayer) gsyVideoPlayer;
+            mSourcePosition = fullPlayer.mSourcePosition;
+            mType = fullPlayer.mType;
+            mTypeText = fullPlayer.mTypeText;
+            mNetSpeedRefreshInterval = fullPlayer.mNetSpeedRefreshInterval;
             if (iv_resolution_nvp != null) {
                 // In normal view the resolution icon stays hidden. It is only shown in the
                 // full-screen copy.
@@ -345,26 +344,26 @@ public class NgsStandardPlayer extends StandardGSYVideoPlayer {
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         // The full-screen player is a separate instance. Copy the sources, index, listener and
         // settings so it behaves like this one.
-        NgsStandardPlayer mStandardPlayer = (NgsStandardPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
-        mStandardPlayer.mSourcePosition = this.mSourcePosition;
-        mStandardPlayer.mListItemRect = this.mListItemRect;
-        mStandardPlayer.mListItemSize = this.mListItemSize;
-        mStandardPlayer.mType = this.mType;
-        mStandardPlayer.mUrlList = this.mUrlList;
-        mStandardPlayer.mTypeText = this.mTypeText;
-        mStandardPlayer.mSeekInteval = this.mSeekInteval;
-        mStandardPlayer.mNetSpeedRefreshInterval = this.mNetSpeedRefreshInterval;
-        mStandardPlayer.mResolutionChangeListener = this.mResolutionChangeListener;
-        mStandardPlayer.mSelectTextColor = this.mSelectTextColor;
-        mStandardPlayer.mForwardEnable = this.mForwardEnable;
-        if (mStandardPlayer.iv_resolution_nvp != null) {
+        NgsStandardPlayer fullPlayer = (NgsStandardPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
+        fullPlayer.mSourcePosition = this.mSourcePosition;
+        fullPlayer.mListItemRect = this.mListItemRect;
+        fullPlayer.mListItemSize = this.mListItemSize;
+        fullPlayer.mType = this.mType;
+        fullPlayer.mUrlList = this.mUrlList;
+        fullPlayer.mTypeText = this.mTypeText;
+        fullPlayer.mSeekInteval = this.mSeekInteval;
+        fullPlayer.mNetSpeedRefreshInterval = this.mNetSpeedRefreshInterval;
+        fullPlayer.mResolutionChangeListener = this.mResolutionChangeListener;
+        fullPlayer.mSelectTextColor = this.mSelectTextColor;
+        fullPlayer.mForwardEnable = this.mForwardEnable;
+        if (fullPlayer.iv_resolution_nvp != null) {
             // The icon shows only when there are sources, and it displays the current one's image.
             if (mUrlList != null && mUrlList.size() > 0) {
-                mStandardPlayer.iv_resolution_nvp.setVisibility(View.VISIBLE);
-                mStandardPlayer.iv_resolution_nvp.setImageResource(mStandardPlayer.mUrlList.get(mSourcePosition).getResId());
+                fullPlayer.iv_resolution_nvp.setVisibility(View.VISIBLE);
+                fullPlayer.iv_resolution_nvp.setImageResource(fullPlayer.mUrlList.get(mSourcePosition).getResId());
             }
         }
-        return mStandardPlayer;
+        return fullPlayer;
     }
 
     private void onResolutionIconClick(View v) {

@@ -120,7 +120,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
 
             override fun showLoading() {
                 loading.visibility = VISIBLE
-                loading.setNetSpeedText("$obj")
+                loading.setNetSpeedText(netSpeedText)
             }
 
             override fun hideLoading() {
@@ -158,7 +158,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
 
             override fun showLoading() {
                 loading.visibility = VISIBLE
-                loading.setNetSpeedText("$obj")
+                loading.setNetSpeedText(netSpeedText)
             }
 
             override fun hideLoading() {
@@ -208,23 +208,23 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
      * @param maxBufferMs                    缓存数据的最大值，超过该值后，loading器将停止缓存
      * @param bufferForPlaybackMs            保证能够开始播放时的起码缓存数据量
      * @param bufferForPlaybackAfterRebufferMs  因为缓存中断而需要重新开启播放时,该参数指定了需要多少缓存数据装载后可以开始播放
-     * @param targetBufferSizeBits           缓冲大小为多少 字节大小
-     * @param prioritizeTimeOverSizeThresholds 是否优先考虑时间阈值而非大小阈值
+     * @param backBufferDurationMs           回看缓冲保留的时长（毫秒）
+     * @param retainBackBufferFromKeyframe   是否从关键帧起保留回看缓冲
      */
     fun setBuffer(
         minBufferMs: Int = 10000,
         maxBufferMs: Int = 10000,
         bufferForPlaybackMs: Int = 1000,
         bufferForPlaybackAfterRebufferMs: Int = 1000,
-        targetBufferSizeBits: Int = 300000,
-        prioritizeTimeOverSizeThresholds: Boolean = false
+        backBufferDurationMs: Int = 300000,
+        retainBackBufferFromKeyframe: Boolean = false
     ) {
         val builder = DefaultLoadControl.Builder()
         builder.setBufferDurationsMs(
             minBufferMs, maxBufferMs,
            bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs
         )
-        builder.setBackBuffer(targetBufferSizeBits, prioritizeTimeOverSizeThresholds)
+        builder.setBackBuffer(backBufferDurationMs, retainBackBufferFromKeyframe)
         val loadControl = builder.build()
         // These buffer values reach a player only inside onPlayerInitSuccess, and only when it is
         // an IjkExo2MediaPlayer. Any other player type is left unchanged.
@@ -343,7 +343,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         when (mVRLibrary.displayMode) {
                             // normal display mode
-                            101 -> {
+                            MDVRLibrary.DISPLAY_MODE_NORMAL -> {
                                 if (iconGroup.visibility == VISIBLE) {
                                     handler?.sendEmptyMessage(0)
                                 } else {
@@ -351,7 +351,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
                                 }
                             }
                             // glass display mode
-                            102 -> {
+                            MDVRLibrary.DISPLAY_MODE_GLASS -> {
                                 // In glass mode, the controls count as shown only when both halves
                                 // are visible.
                                 if (glassLeftGroup.visibility == VISIBLE && glassRightGroup.visibility == VISIBLE) {
@@ -364,8 +364,8 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
                     }
                 }
             })
-            displayMode(101)
-            interactiveMode(3)
+            displayMode(MDVRLibrary.DISPLAY_MODE_NORMAL)
+            interactiveMode(MDVRLibrary.INTERACTIVE_MODE_MOTION_WITH_TOUCH)
 
             asVideo(object : MDVRLibrary.IOnSurfaceReadyCallback {
                 override fun onSurfaceReady(surface: Surface) {
@@ -425,7 +425,7 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
         // if it was never used. Back is consumed, returning true, only while the glass handler is
         // current, and only after switching to 101.
         return if (handler != null && handler == glassHandler) {
-            switchMode(101)
+            switchMode(MDVRLibrary.DISPLAY_MODE_NORMAL)
             true
         } else false
     }
@@ -468,13 +468,13 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
 
             R.id.ivSwitchMode -> {
                 // The callback is told the new mode before the switch happens.
-                if (mVRLibrary.displayMode == 102) {
-                    mVideoCallback?.onSwitchModeClick(101)
-                    switchMode(101)
+                if (mVRLibrary.displayMode == MDVRLibrary.DISPLAY_MODE_GLASS) {
+                    mVideoCallback?.onSwitchModeClick(MDVRLibrary.DISPLAY_MODE_NORMAL)
+                    switchMode(MDVRLibrary.DISPLAY_MODE_NORMAL)
                     ivSwitchMode.setImageResource(R.drawable.icon_vr_glasses_off)
                 } else {
-                    mVideoCallback?.onSwitchModeClick(102)
-                    switchMode(102)
+                    mVideoCallback?.onSwitchModeClick(MDVRLibrary.DISPLAY_MODE_GLASS)
+                    switchMode(MDVRLibrary.DISPLAY_MODE_GLASS)
                     ivSwitchMode.setImageResource(R.drawable.icon_vr_glasses_on)
                 }
             }
@@ -561,10 +561,10 @@ class NgsVrPlayer : ConstraintLayout, VrVideoPlayerController, View.OnClickListe
     override fun switchMode(mode: Int) {
         mVRLibrary.switchDisplayMode(context, mode)
         when (mode) {
-            101 -> {
+            MDVRLibrary.DISPLAY_MODE_NORMAL -> {
                 handler = normalHandler
             }
-            102 -> {
+            MDVRLibrary.DISPLAY_MODE_GLASS -> {
                 handler = glassHandler
             }
         }
