@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.jaltatix.official.MVVM.Player.PlayerViewModel2
+import com.jaltatix.official.MVVM.Player.PlayerViewModel
 import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
@@ -14,10 +14,10 @@ import com.jaltatix.official.cells.BaseAdapter
 import com.jaltatix.official.tools.FlurryKt
 
 class SpeedListAdapter(
-    viewModel: PlayerViewModel2,
+    viewModel: PlayerViewModel,
     private val clickListener: SpeedItemClickListener
 
-) : BaseAdapter<PlayerViewModel2>(viewModel) {
+) : BaseAdapter<PlayerViewModel>(viewModel) {
 
     interface SpeedItemClickListener {
         fun onClick()

@@ -14,7 +14,7 @@ import dev.zalrivo.lifecyclecells.a
 import dev.zalrivo.lifecyclecells.b
 
 class PlayerCellAdapter(
-    private val viewModel: PlayerViewModel2
+    private val viewModel: PlayerViewModel
 ) : a<b>() {
 
     override fun getItemCount(): Int = CellType.values().size

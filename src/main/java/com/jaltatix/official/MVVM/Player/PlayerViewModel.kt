@@ -1,50 +1,250 @@
 package com.jaltatix.official.MVVM.Player
 
 import android.app.Application
-
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.jaltatix.official.Model.GuessAndNewestData
 import com.jaltatix.official.Model.PlayList
+import com.jaltatix.official.Model.SourceSpeed
+import com.jaltatix.official.Model.VideoData
 import com.jaltatix.official.Room.Entity.CollectEntity
 import com.jaltatix.official.Room.Entity.HistoryEntity
-import com.jaltatix.official.api.VideoRepository
-import com.jaltatix.official.cells.BaseRepository
+import com.jaltatix.official.cells.BaseObserver
+import com.jaltatix.official.cells.BaseViewModel
+import com.jaltatix.official.cells.LoadingObserver
+import okhttp3.ResponseBody
 
-class PlayerViewModel(application: Application) : BaseRepository(application) {
+class PlayerViewModel(application: Application): BaseViewModel<PlayerRepository>(application) {
 
-    fun saveHistory(historyEntity: HistoryEntity) {
-        database.historyDao().insert(historyEntity)
-    }
+    companion object {
+        @JvmField var isInitialized = false
+        private var isEnabled = true
 
-    fun deleteCollect(entity: CollectEntity) {
-        database.collectDao().delete(entity)
-    }
-
-    fun addCollect(entity: CollectEntity) {
-        database.collectDao().insert(entity)
-    }
-
-    fun observeIsCollected(videoID: String) = database.collectDao().observeCollected(videoID)
-
-    fun getGuessAndNewest(id: String) = VideoRepository.fetchGuess(id)
-    fun getVideoData(id: String) = VideoRepository.fetchVideo(id)
-
-    fun getSourceSpeed(url: String, name: String) =VideoRepository.measureSpeed(url,name)
-    fun getPlayUrl(id: String, sourceIndex: Int) =VideoRepository.fetchPage(id,sourceIndex)
-
-
-    // 返回最后一个与playList地址相同的条目的索引
-    fun indexOfPlaylist(playList: PlayList, list: List<PlayList>): Int {
-        val duplicates = mutableListOf<PlayList>()
-        var position = 0
-        list.forEachIndexed { index, item ->
-            if (playList.url == item.url) {
-                position = index
-            }
-            if (playList.url == item.url) {
-                duplicates.add(item)
-            }
-
+        fun isInitialized(): Boolean {
+            return isInitialized
         }
 
-        return position
+        fun isShowing(): Boolean {
+            return isEnabled
+        }
+
+        fun setInitialized(initialized: Boolean) {
+            isInitialized = initialized
+        }
+
+        fun setShowing(enabled: Boolean) {
+            isEnabled = enabled
+        }
+    }
+
+    override fun createState(): PlayerRepository {
+        return PlayerRepository(getApplication())
+    }
+
+    @JvmField var currentPlayList: PlayList? = null
+
+    fun getCurrentPlayList(): PlayList? = currentPlayList
+
+    fun setCurrentPlayList(playList: PlayList?) {
+        currentPlayList = playList
+    }
+
+    @JvmField val videoData = MutableLiveData<VideoData>()
+    @JvmField val sourceReady = MediatorLiveData<Boolean>()
+
+    @JvmField val selectedPlayList = MutableLiveData<PlayList>()
+    @JvmField val playLists = MutableLiveData<List<PlayList>>()
+
+    @JvmField val sourceSpeed = MutableLiveData<SourceSpeed>()
+
+    @JvmField val speedCache = HashMap<String, SourceSpeed>()
+
+    @JvmField val collected = MutableLiveData<Boolean>()
+    @JvmField val favorite = MutableLiveData<Boolean>()
+
+    @JvmField val playerReady = MutableLiveData<Boolean>()
+    @JvmField val autoPlay = MutableLiveData<Boolean>()
+    @JvmField val playlistIndex = MutableLiveData<Int>()
+
+    @JvmField val guessData = MutableLiveData<GuessAndNewestData>()
+
+    fun loadSourceList() {
+        if (videoData.value != null) {
+            for (playList in videoData.value?.playListMap?.entries!!) {
+                val key = playList.key
+                val value = playList.value
+                if (!speedCache.containsKey(key) && value.size > findPlayListIndex()) {
+                    viewModel.getSourceSpeed(key, value[findPlayListIndex()].url)
+                        .subscribe(object : BaseObserver<SourceSpeed>() {
+                            override fun handleNext(sourceSpeed: SourceSpeed) {
+                                getSpeedCache()[sourceSpeed.key] = sourceSpeed
+                                getSourceSpeed().postValue(sourceSpeed)
+                            }
+
+                            override fun handleError(error: Throwable) {
+                            }
+                        })
+                }
+            }
+        }
+    }
+
+    /**
+     * 加载视频
+     */
+    fun setSource(id: String) {
+        viewModel.getVideoData(id)
+            .subscribe(object : LoadingObserver<VideoData>(this) {
+                override fun handleError(error: Throwable) {
+                    getError().postValue(error)
+                }
+
+                override fun handleNext(videoData: VideoData) {
+                    getVideoLiveData().postValue(videoData)
+                }
+            })
+    }
+
+    fun addToFavorite(id: String, name: String, cover: String, playList: PlayList, playTime: Long, time: Long, videoTime: Long) {
+        val entity = CollectEntity()
+        entity.videoID = id
+        entity.playTime = playTime
+        entity.videoImg = cover
+        entity.videoName = name
+        entity.playList = playList
+        entity.time = time
+        entity.videoTime = videoTime
+        viewModel.addCollect(entity)
+    }
+
+    fun addToHistory(id: String, name : String, cover: String, playList: PlayList, playTime: Long, time: Long, videoTime: Long) {
+        val entity = HistoryEntity()
+        entity.videoID = id
+        entity.playTime = playTime
+        entity.videoImg = cover
+        entity.videoName = name
+        entity.playList = playList
+        entity.time = time
+        entity.videoTime = videoTime
+        viewModel.saveHistory(entity)
+    }
+
+    fun reportPlay(id: String, time: Int) {
+        viewModel.getPlayUrl(id, time)
+            .subscribe(object : LoadingObserver<ResponseBody>(this){
+                override fun handleNext(d: ResponseBody) {
+                }
+
+                override fun handleError(e: Throwable) {
+                    getError().postValue(e)
+                }
+            })
+    }
+
+    fun toggleAutoPlay() {
+        if (autoPlay.value == null) {
+            autoPlay.value = true
+        } else {
+            autoPlay.value = !autoPlay.value!!
+        }
+        if (autoPlay.value!!) {
+            findPlayListIndex()
+        }
+    }
+
+    fun removeFromFavorite(id: String) {
+        viewModel.deleteCollect(CollectEntity().apply { videoID = id })
+    }
+
+    fun getVideoLiveData(): MutableLiveData<VideoData> {
+        return videoData
+    }
+
+    fun getCurrentPlayListLiveData(): MutableLiveData<PlayList> {
+        return selectedPlayList
+    }
+
+    fun getPlaylist(): MutableLiveData<List<PlayList>> {
+        return playLists
+    }
+
+    fun getSourceSpeed(): MutableLiveData<SourceSpeed> {
+        return sourceSpeed
+    }
+
+    fun getSpeedCache(): HashMap<String, SourceSpeed> {
+        return speedCache
+    }
+
+    fun getSpeeds(): MutableLiveData<Boolean> {
+        return favorite
+    }
+
+    fun getPlaylistIndexLiveData(): MutableLiveData<Int> {
+        return playlistIndex;
+    }
+
+    fun getFavoriteLiveData(): MutableLiveData<Boolean> {
+        return collected
+    }
+
+    fun getEpisodeAllBit(): MutableLiveData<Boolean> {
+        return playerReady
+    }
+
+    fun getSourceReady(): MediatorLiveData<Boolean> {
+        return sourceReady
+    }
+
+    fun getReverseLiveData(): MutableLiveData<Boolean> {
+        return autoPlay
+    }
+
+    fun getGuessData(): MutableLiveData<GuessAndNewestData> {
+        return guessData
+    }
+
+    fun setSourceType(type: String) {
+        viewModel.getGuessAndNewest(type).subscribe(object : LoadingObserver<GuessAndNewestData>(this) {
+            override fun handleNext(d: GuessAndNewestData) {
+                guessData.postValue(d)
+            }
+
+            override fun handleError(e: Throwable) {
+                getError().postValue(e)
+            }
+        })
+    }
+
+
+    private var collectedSource: LiveData<Boolean>? = null
+
+    fun loadSource(id: String) {
+        collectedSource?.let { sourceReady.removeSource(it) }
+        val collected = viewModel.observeIsCollected(id)
+        collectedSource = collected
+        sourceReady.addSource(collected) { isCollected -> onSourceChanged(collected, isCollected) }
+    }
+
+    private fun onSourceChanged(collected: LiveData<Boolean>, isCollected: Boolean?) {
+        sourceReady.setValue(collected.value)
+    }
+
+    fun reverse() = toggleAutoPlay()
+
+    fun getPlaylistIndex(): Int = findPlayListIndex()
+
+    fun findPlayListIndex(): Int {
+        try {
+            if (currentPlayList != null && videoData.value != null && videoData.value?.playListMap != null) {
+                val key = currentPlayList!!.code
+                val list = videoData.value?.playListMap?.get(key)
+                return  viewModel.indexOfPlaylist(currentPlayList!!, list!!)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return 0
     }
 }

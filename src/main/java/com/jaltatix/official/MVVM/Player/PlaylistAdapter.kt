@@ -16,9 +16,9 @@ import com.jaltatix.official.cells.BaseAdapter
 import com.jaltatix.official.cells.ListItemCell
 
 class PlaylistAdapter(
-    viewModel: PlayerViewModel2,
+    viewModel: PlayerViewModel,
     private val itemLayoutId: Int
-) : BaseAdapter<PlayerViewModel2>(viewModel) {
+) : BaseAdapter<PlayerViewModel>(viewModel) {
 
     companion object {
         // 处理选项点击
@@ -85,8 +85,8 @@ class PlaylistAdapter(
     /** ViewHolder类 */
     inner class TitleViewHolder(
         itemView: View,
-        viewModel: PlayerViewModel2
-    ) : ListItemCell<PlayerViewModel2>(
+        viewModel: PlayerViewModel
+    ) : ListItemCell<PlayerViewModel>(
         view = itemView,
         viewModel = viewModel
     ) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jaltatix.official.MVVM.Player.PlayerViewModel2
+import com.jaltatix.official.MVVM.Player.PlayerViewModel
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
@@ -14,7 +14,7 @@ import dev.zalrivo.lifecyclecells.b
 
 class PlayListViewHolder (view: View) : b(view) {
 
-    fun bind(viewModel:PlayerViewModel2) {
+    fun bind(viewModel:PlayerViewModel) {
         val btnMyList: ImageView = itemView.findViewById(R.id.btn_my_list)
         val btnDismiss: ImageView = itemView.findViewById(R.id.btnDismiss)
         val btnGotIt: ImageView = itemView.findViewById(R.id.btnGotIt)
@@ -26,7 +26,7 @@ class PlayListViewHolder (view: View) : b(view) {
         else listTitle.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())+"${viewModel.videoData.value!!.playListMap.entries.iterator().next().key}"
 
         val app = PlanetApplication()
-        if(app.launchCount <= 3&&!PlayerViewModel2.isInitialized){
+        if(app.launchCount <= 3&&!PlayerViewModel.isInitialized){
             menuHint.visibility = View.VISIBLE
         } else {
             menuHint.visibility = View.GONE
@@ -34,8 +34,8 @@ class PlayListViewHolder (view: View) : b(view) {
 
         val onDismissClick = View.OnClickListener{
             viewModel.favorite.value = true
-            if(!PlayerViewModel2.isInitialized){
-                PlayerViewModel2.isInitialized = true
+            if(!PlayerViewModel.isInitialized){
+                PlayerViewModel.isInitialized = true
                 menuHint.visibility = View.GONE
                 app.incrementLaunchCount()
             }

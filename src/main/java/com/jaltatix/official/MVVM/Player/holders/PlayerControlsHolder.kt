@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jaltatix.official.MVVM.Player.PlayerViewModel2
+import com.jaltatix.official.MVVM.Player.PlayerViewModel
 import com.jaltatix.official.MVVM.Player.PlaylistAdapter
 import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.R
@@ -30,7 +30,7 @@ class PlayerControlsHolder(view: View) : b(view) {
         }
     }
 
-    fun bind(model: PlayerViewModel2) {
+    fun bind(model: PlayerViewModel) {
         container = itemView.findViewById(R.id.rl_playlist_control)
         muteIcon = itemView.findViewById(R.id.iv_playlist_mute)
         val tvPlaylistNext = itemView.findViewById<TextView>(R.id.tv_playlist_next)
@@ -67,7 +67,7 @@ class PlayerControlsHolder(view: View) : b(view) {
         }
     }
 
-    private fun onContainerClick(model: PlayerViewModel2, view: View) {
+    private fun onContainerClick(model: PlayerViewModel, view: View) {
         model.toggleAutoPlay()
     }
 
@@ -94,7 +94,7 @@ class PlayerControlsHolder(view: View) : b(view) {
         (playlist.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(integer, 0)
     }
 
-    private fun onMoreClicked(model: PlayerViewModel2, view: View) {
+    private fun onMoreClicked(model: PlayerViewModel, view: View) {
         model.playerReady.value = true
         FlurryKt.agent().putMap(
             StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),

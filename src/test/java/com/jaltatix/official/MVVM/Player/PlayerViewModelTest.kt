@@ -10,10 +10,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class PlayerViewModel2Test {
+class PlayerViewModelTest {
 
     private fun viewModel() = ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
-        .create(PlayerViewModel2::class.java)
+        .create(PlayerViewModel::class.java)
 
     @Test
     fun favouriteToggleAddsTheVideoWithItsDetailsAndRemovesIt() {
@@ -36,9 +36,9 @@ class PlayerViewModel2Test {
 
     @Test
     fun playlistIndexIsTheLastEpisodeWithTheCurrentUrl() {
-        val vm = PlayerViewModel(RuntimeEnvironment.getApplication().also { useInMemoryDatabase() })
+        val repository = PlayerRepository(RuntimeEnvironment.getApplication().also { useInMemoryDatabase() })
         val list = listOf(PlayList("1", "a", "x"), PlayList("2", "b", "x"), PlayList("2b", "b", "x"))
-        assertEquals(2, vm.indexOfPlaylist(PlayList("2", "b", "x"), list))
-        assertEquals(0, vm.indexOfPlaylist(PlayList("9", "z", "x"), list))
+        assertEquals(2, repository.indexOfPlaylist(PlayList("2", "b", "x"), list))
+        assertEquals(0, repository.indexOfPlaylist(PlayList("9", "z", "x"), list))
     }
 }
