@@ -27,7 +27,7 @@ class PlayerRepository(application: Application) : BaseRepository(application) {
     fun getGuessAndNewest(id: String) = VideoRepository.fetchGuess(id)
     fun getVideoData(id: String) = VideoRepository.fetchVideo(id)
 
-    fun getSourceSpeed(url: String, name: String) =VideoRepository.measureSpeed(url,name)
+    fun getSourceSpeed(key: String, url: String) =VideoRepository.measureSpeed(key,url)
     fun getPlayUrl(id: String, sourceIndex: Int) =VideoRepository.fetchPage(id,sourceIndex)
 
 
