@@ -285,7 +285,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
             episodeAdapter.setReversed(reversed)
         })
 
-        viewModel.setSource(playListId)
+        viewModel.loadVideo(playListId)
 
         viewModel.getVideoLiveData().observe(this, { data ->
             Log.e(h.a(byteArrayOf(), byteArrayOf()), h.a(byteArrayOf(), byteArrayOf()))
@@ -305,7 +305,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
             }
         })
 
-        viewModel.setSourceType(playListId)
+        viewModel.loadGuess(playListId)
 
         viewModel.getFavoriteLiveData().observe(this, { isFavorite ->
             if (isFavorite) {
@@ -329,7 +329,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
             }
         })
 
-        viewModel.getSpeeds().observe(this, {
+        viewModel.getShowSourceDialog().observe(this, {
             viewModel.loadSourceList()
             SourceSpeedDialog().show(supportFragmentManager, h.a(byteArrayOf(), byteArrayOf()))
             FlurryKt.agent()
@@ -337,11 +337,11 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
                     .logEvent(h.a(byteArrayOf(), byteArrayOf()))
         })
 
-        viewModel.getEpisodeAllBit().observe(this, {
+        viewModel.getShowEpisodeAll().observe(this, {
             findViewById<ConstraintLayout>(R.id.conEpisodeAll).visibility = View.VISIBLE
         })
 
-        viewModel.loadSource(playListId)
+        viewModel.observeCollected(playListId)
     }
 
     private fun initEpisodeChangeListener() {
@@ -528,8 +528,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
     }
 
     private fun showPlayerDialog(player: NgsPlanetPlayer) {
-        if (ConnectionWarningDialog.isNetworkAvailable(this) && PlayerViewModel.isShowing()) {
-            PlayerViewModel.setShowing(false)
+        if (ConnectionWarningDialog.isNetworkAvailable(this) && PlayerViewModel.isNetworkWarningPending()) {
+            PlayerViewModel.setNetworkWarningPending(false)
             val dialogCW = ConnectionWarningDialog.newInstance(h.a(byteArrayOf(), byteArrayOf()), PlayPauseCallback(player))
             dialogCW.show(supportFragmentManager, h.a(byteArrayOf(), byteArrayOf()))
         }

@@ -18,23 +18,23 @@ import okhttp3.ResponseBody
 class PlayerViewModel(application: Application): BaseViewModel<PlayerRepository>(application) {
 
     companion object {
-        @JvmField var isInitialized = false
-        private var isEnabled = true
+        @JvmField var menuHintDismissed = false
+        private var networkWarningPending = true
 
-        fun isInitialized(): Boolean {
-            return isInitialized
+        fun isMenuHintDismissed(): Boolean {
+            return menuHintDismissed
         }
 
-        fun isShowing(): Boolean {
-            return isEnabled
+        fun isNetworkWarningPending(): Boolean {
+            return networkWarningPending
         }
 
-        fun setInitialized(initialized: Boolean) {
-            isInitialized = initialized
+        fun setMenuHintDismissed(dismissed: Boolean) {
+            menuHintDismissed = dismissed
         }
 
-        fun setShowing(enabled: Boolean) {
-            isEnabled = enabled
+        fun setNetworkWarningPending(pending: Boolean) {
+            networkWarningPending = pending
         }
     }
 
@@ -51,7 +51,7 @@ class PlayerViewModel(application: Application): BaseViewModel<PlayerRepository>
     }
 
     @JvmField val videoData = MutableLiveData<VideoData>()
-    @JvmField val sourceReady = MediatorLiveData<Boolean>()
+    @JvmField val collectedState = MediatorLiveData<Boolean>()
 
     @JvmField val selectedPlayList = MutableLiveData<PlayList>()
     @JvmField val playLists = MutableLiveData<List<PlayList>>()
@@ -61,10 +61,10 @@ class PlayerViewModel(application: Application): BaseViewModel<PlayerRepository>
     @JvmField val speedCache = HashMap<String, SourceSpeed>()
 
     @JvmField val collected = MutableLiveData<Boolean>()
-    @JvmField val favorite = MutableLiveData<Boolean>()
+    @JvmField val showSourceDialog = MutableLiveData<Boolean>()
 
-    @JvmField val playerReady = MutableLiveData<Boolean>()
-    @JvmField val autoPlay = MutableLiveData<Boolean>()
+    @JvmField val showEpisodeAll = MutableLiveData<Boolean>()
+    @JvmField val reversed = MutableLiveData<Boolean>()
     @JvmField val playlistIndex = MutableLiveData<Int>()
 
     @JvmField val guessData = MutableLiveData<GuessAndNewestData>()
@@ -93,7 +93,7 @@ class PlayerViewModel(application: Application): BaseViewModel<PlayerRepository>
     /**
      * 加载视频
      */
-    fun setSource(id: String) {
+    fun loadVideo(id: String) {
         viewModel.getVideoData(id)
             .subscribe(object : LoadingObserver<VideoData>(this) {
                 override fun handleError(error: Throwable) {
@@ -142,13 +142,13 @@ class PlayerViewModel(application: Application): BaseViewModel<PlayerRepository>
             })
     }
 
-    fun toggleAutoPlay() {
-        if (autoPlay.value == null) {
-            autoPlay.value = true
+    fun toggleReversed() {
+        if (reversed.value == null) {
+            reversed.value = true
         } else {
-            autoPlay.value = !autoPlay.value!!
+            reversed.value = !reversed.value!!
         }
-        if (autoPlay.value!!) {
+        if (reversed.value!!) {
             findPlayListIndex()
         }
     }
@@ -177,8 +177,8 @@ class PlayerViewModel(application: Application): BaseViewModel<PlayerRepository>
         return speedCache
     }
 
-    fun getSpeeds(): MutableLiveData<Boolean> {
-        return favorite
+    fun getShowSourceDialog(): MutableLiveData<Boolean> {
+        return showSourceDialog
     }
 
     fun getPlaylistIndexLiveData(): MutableLiveData<Int> {
@@ -189,24 +189,24 @@ class PlayerViewModel(application: Application): BaseViewModel<PlayerRepository>
         return collected
     }
 
-    fun getEpisodeAllBit(): MutableLiveData<Boolean> {
-        return playerReady
+    fun getShowEpisodeAll(): MutableLiveData<Boolean> {
+        return showEpisodeAll
     }
 
-    fun getSourceReady(): MediatorLiveData<Boolean> {
-        return sourceReady
+    fun getCollectedState(): MediatorLiveData<Boolean> {
+        return collectedState
     }
 
     fun getReverseLiveData(): MutableLiveData<Boolean> {
-        return autoPlay
+        return reversed
     }
 
     fun getGuessData(): MutableLiveData<GuessAndNewestData> {
         return guessData
     }
 
-    fun setSourceType(type: String) {
-        viewModel.getGuessAndNewest(type).subscribe(object : LoadingObserver<GuessAndNewestData>(this) {
+    fun loadGuess(id: String) {
+        viewModel.getGuessAndNewest(id).subscribe(object : LoadingObserver<GuessAndNewestData>(this) {
             override fun handleNext(d: GuessAndNewestData) {
                 guessData.postValue(d)
             }
@@ -220,18 +220,18 @@ class PlayerViewModel(application: Application): BaseViewModel<PlayerRepository>
 
     private var collectedSource: LiveData<Boolean>? = null
 
-    fun loadSource(id: String) {
-        collectedSource?.let { sourceReady.removeSource(it) }
+    fun observeCollected(id: String) {
+        collectedSource?.let { collectedState.removeSource(it) }
         val collected = viewModel.observeIsCollected(id)
         collectedSource = collected
-        sourceReady.addSource(collected) { isCollected -> onSourceChanged(collected, isCollected) }
+        collectedState.addSource(collected) { isCollected -> onCollectedChanged(collected, isCollected) }
     }
 
-    private fun onSourceChanged(collected: LiveData<Boolean>, isCollected: Boolean?) {
-        sourceReady.setValue(collected.value)
+    private fun onCollectedChanged(collected: LiveData<Boolean>, isCollected: Boolean?) {
+        collectedState.setValue(collected.value)
     }
 
-    fun reverse() = toggleAutoPlay()
+    fun reverse() = toggleReversed()
 
     fun getPlaylistIndex(): Int = findPlayListIndex()
 

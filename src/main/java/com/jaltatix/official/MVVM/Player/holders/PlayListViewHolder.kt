@@ -26,16 +26,16 @@ class PlayListViewHolder (view: View) : b(view) {
         else listTitle.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())+"${viewModel.videoData.value!!.playListMap.entries.iterator().next().key}"
 
         val app = PlanetApplication()
-        if(app.launchCount <= 3&&!PlayerViewModel.isInitialized){
+        if(app.launchCount <= 3&&!PlayerViewModel.menuHintDismissed){
             menuHint.visibility = View.VISIBLE
         } else {
             menuHint.visibility = View.GONE
         }
 
         val onDismissClick = View.OnClickListener{
-            viewModel.favorite.value = true
-            if(!PlayerViewModel.isInitialized){
-                PlayerViewModel.isInitialized = true
+            viewModel.showSourceDialog.value = true
+            if(!PlayerViewModel.menuHintDismissed){
+                PlayerViewModel.menuHintDismissed = true
                 menuHint.visibility = View.GONE
                 app.incrementLaunchCount()
             }
@@ -45,14 +45,14 @@ class PlayListViewHolder (view: View) : b(view) {
         listTitle.setOnClickListener(onDismissClick)
 
         val onToggleClick = View.OnClickListener{
-            val currentState = viewModel.sourceReady.value ?: false
+            val currentState = viewModel.collectedState.value ?: false
             val newState = !currentState
             viewModel.collected.value = newState
         }
 
         btnMyList.setOnClickListener(onToggleClick)
 
-        viewModel.sourceReady.observe(this){
+        viewModel.collectedState.observe(this){
             if (it == true){
                 btnMyList.setImageResource(R.drawable.ic_dft)
             }  else {

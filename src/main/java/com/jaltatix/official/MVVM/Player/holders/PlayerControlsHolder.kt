@@ -19,7 +19,7 @@ import dev.zalrivo.lifecyclecells.b
 
 class PlayerControlsHolder(view: View) : b(view) {
     lateinit var container: ConstraintLayout
-    lateinit var muteIcon: ImageView
+    lateinit var reverseIcon: ImageView
     lateinit var adapter: PlaylistAdapter
 
     companion object Factory {
@@ -32,7 +32,7 @@ class PlayerControlsHolder(view: View) : b(view) {
 
     fun bind(model: PlayerViewModel) {
         container = itemView.findViewById(R.id.rl_playlist_control)
-        muteIcon = itemView.findViewById(R.id.iv_playlist_mute)
+        reverseIcon = itemView.findViewById(R.id.iv_playlist_mute)
         val tvPlaylistNext = itemView.findViewById<TextView>(R.id.tv_playlist_next)
         val ivPlaylistNext = itemView.findViewById<ImageView>(R.id.iv_playlist_next)
         val playlist = itemView.findViewById<RecyclerView>(R.id.rv_playlist)
@@ -47,8 +47,8 @@ class PlayerControlsHolder(view: View) : b(view) {
             onContainerClick(model, it)
         }
 
-        model.autoPlay.observe(this) {
-            onMuteChanged(it)
+        model.reversed.observe(this) {
+            onReversedChanged(it)
         }
 
         model.playlistIndex.observe(this) {
@@ -68,20 +68,20 @@ class PlayerControlsHolder(view: View) : b(view) {
     }
 
     private fun onContainerClick(model: PlayerViewModel, view: View) {
-        model.toggleAutoPlay()
+        model.toggleReversed()
     }
 
-    private fun onMuteChanged(mute: Boolean) {
+    private fun onReversedChanged(reversed: Boolean) {
         Log.e(
             StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + mute
+            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + reversed
         )
-        if (mute) {
-            muteIcon.setImageResource(R.drawable.ic_mute_off)
+        if (reversed) {
+            reverseIcon.setImageResource(R.drawable.ic_mute_off)
         } else {
-            muteIcon.setImageResource(R.drawable.ic_mute_on)
+            reverseIcon.setImageResource(R.drawable.ic_mute_on)
         }
-        adapter.setReversed(mute)
+        adapter.setReversed(reversed)
     }
 
     /**
@@ -95,7 +95,7 @@ class PlayerControlsHolder(view: View) : b(view) {
     }
 
     private fun onMoreClicked(model: PlayerViewModel, view: View) {
-        model.playerReady.value = true
+        model.showEpisodeAll.value = true
         FlurryKt.agent().putMap(
             StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
             StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
