@@ -33,16 +33,11 @@ class PlayerRepository(application: Application) : BaseRepository(application) {
 
     // 返回最后一个与playList地址相同的条目的索引
     fun indexOfPlaylist(playList: PlayList, list: List<PlayList>): Int {
-        val duplicates = mutableListOf<PlayList>()
         var position = 0
         list.forEachIndexed { index, item ->
             if (playList.url == item.url) {
                 position = index
             }
-            if (playList.url == item.url) {
-                duplicates.add(item)
-            }
-
         }
 
         return position
