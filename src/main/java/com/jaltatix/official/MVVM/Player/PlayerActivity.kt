@@ -47,7 +47,7 @@ import java.util.TimerTask
 class PlayerActivity : BaseActivity<PlayerViewModel>() {
     private var timer = Timer()
     private var timerTask: TimerTask? = null
-    private var loadingDialog2: AdDialog? = null
+    private var loadingDialog: AdDialog? = null
     private val analytics by lazy { FirebaseAnalytics.getInstance(this) }
     private var orientationUtils: OrientationUtils? = null
     private var isPlaying = false
@@ -57,7 +57,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
     private var speedTester: SpeedTester? = null
     private var imageUrl: String? = null
 
-    private val playListId: String by lazy { intent.getStringExtra(h.a(byteArrayOf(), byteArrayOf())) ?: "" }
+    private val videoId: String by lazy { intent.getStringExtra(h.a(byteArrayOf(), byteArrayOf())) ?: "" }
     private val episodeAdapter: PlaylistAdapter by lazy { PlaylistAdapter(viewModel, 2131558502) }
     private var elapsedSeconds = 0
 
@@ -98,11 +98,11 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
         initEpisodeChangeListener()
         setupMask()
 
-        if (loadingDialog2 == null) {
-            loadingDialog2 = AdDialog(this)
+        if (loadingDialog == null) {
+            loadingDialog = AdDialog(this)
         }
-        if (!loadingDialog2!!.isShowing) {
-            loadingDialog2!!.show()
+        if (!loadingDialog!!.isShowing) {
+            loadingDialog!!.show()
         }
 
     }
@@ -140,7 +140,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
                 }
 
                 viewModel.getCurrentPlayList()?.let {
-                    viewModel.addToHistory(playListId,
+                    viewModel.addToHistory(videoId,
                             viewModel.getVideoLiveData().value?.name ?: h.a(byteArrayOf(), byteArrayOf()),
                             imageUrl!!,
                             viewModel.getCurrentPlayList()!!,
@@ -244,7 +244,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
                         FirebaseCrashlytics.getInstance().setCustomKey(h.a(byteArrayOf(), byteArrayOf()), e.message.toString())
                     }
                     showPlayerDialog(findViewById(R.id.ngsVideoPlayer))
-                    viewModel.reportPlay(playListId, viewModel.getVideoLiveData().value!!.cid)
+                    viewModel.reportPlay(videoId, viewModel.getVideoLiveData().value!!.cid)
                     orientationUtils?.setEnable(true)
                 }
 
@@ -285,7 +285,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
             episodeAdapter.setReversed(reversed)
         })
 
-        viewModel.loadVideo(playListId)
+        viewModel.loadVideo(videoId)
 
         viewModel.getVideoLiveData().observe(this, { data ->
             Log.e(h.a(byteArrayOf(), byteArrayOf()), h.a(byteArrayOf(), byteArrayOf()))
@@ -305,12 +305,12 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
             }
         })
 
-        viewModel.loadGuess(playListId)
+        viewModel.loadGuess(videoId)
 
         viewModel.getFavoriteLiveData().observe(this, { isFavorite ->
             if (isFavorite) {
                 try {
-                    viewModel.addToFavorite(playListId,
+                    viewModel.addToFavorite(videoId,
                             viewModel.getVideoLiveData().value?.name ?: h.a(byteArrayOf(), byteArrayOf()),
                             imageUrl!!,
                             viewModel.getCurrentPlayList()!!,
@@ -325,7 +325,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             } else {
-                viewModel.removeFromFavorite(playListId)
+                viewModel.removeFromFavorite(videoId)
             }
         })
 
@@ -341,7 +341,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
             findViewById<ConstraintLayout>(R.id.conEpisodeAll).visibility = View.VISIBLE
         })
 
-        viewModel.observeCollected(playListId)
+        viewModel.observeCollected(videoId)
     }
 
     private fun initEpisodeChangeListener() {
@@ -542,11 +542,11 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
         private val playListKey = h.a(byteArrayOf(), byteArrayOf())
         private val seekPositionKey = h.a(byteArrayOf(), byteArrayOf())
 
-        fun start(context: Context, position: String, playList: com.jaltatix.official.Model.PlayList, id: Long, sourceType: String, extraLogging: Boolean) {
+        fun start(context: Context, videoId: String, playList: com.jaltatix.official.Model.PlayList, seekPosition: Long, sourceType: String, extraLogging: Boolean) {
             val intent = Intent(context, PlayerActivity::class.java).apply {
-                putExtra(h.a(byteArrayOf(), byteArrayOf()), position)
+                putExtra(h.a(byteArrayOf(), byteArrayOf()), videoId)
                 putExtra(h.a(byteArrayOf(), byteArrayOf()), playList)
-                putExtra(h.a(byteArrayOf(), byteArrayOf()), id)
+                putExtra(h.a(byteArrayOf(), byteArrayOf()), seekPosition)
             }
             context.startActivity(intent)
             logSourceEvent(sourceType)
@@ -555,10 +555,10 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
             PlayerActivity.extraLogging = extraLogging
         }
 
-        fun startFromHistory(context: Context, position: String, sourceType: String, source: String, extraLogging: Boolean) {
+        fun startFromHistory(context: Context, videoId: String, sourceType: String, source: String, extraLogging: Boolean) {
             val intent = Intent(context, PlayerActivity::class.java).apply {
-                putExtra(h.a(byteArrayOf(), byteArrayOf()), position)
-                putHistoryExtras(this, position)
+                putExtra(h.a(byteArrayOf(), byteArrayOf()), videoId)
+                putHistoryExtras(this, videoId)
             }
             context.startActivity(intent)
             logSourceEvent(sourceType)
@@ -582,10 +582,10 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
             }
         }
 
-        private fun putHistoryExtras(intent: Intent, position: String) {
+        private fun putHistoryExtras(intent: Intent, videoId: String) {
             val db = PlanetDataBase.getInstance(PlanetApplication.getInstance())
             try {
-                val entity: RecordEntity = db.historyDao().getByVideoId(position)[0]
+                val entity: RecordEntity = db.historyDao().getByVideoId(videoId)[0]
                 intent.putExtra(h.a(byteArrayOf(), byteArrayOf()), entity.playList)
                 intent.putExtra(h.a(byteArrayOf(), byteArrayOf()), entity.playTime)
             } catch (e: IndexOutOfBoundsException) {
