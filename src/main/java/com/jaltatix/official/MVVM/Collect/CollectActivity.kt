@@ -11,7 +11,7 @@ import com.jaltatix.official.StringDecryptor
 class CollectActivity : RecordActivity<CollectViewModel, CollectAdapter>() {
 
     private var titleText = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
-    private val layoutResId = getCollectLayoutRes()
+    private val pageType = collectPageType()
 
     private fun observeCollects() {
         viewModel.collects.observe(this) { list ->
@@ -42,7 +42,7 @@ class CollectActivity : RecordActivity<CollectViewModel, CollectAdapter>() {
         observeCollects()
     }
 
-    override val recordType: Int get() = layoutResId
+    override val recordType: Int get() = pageType
 
     private fun setupUI() {
         emptyView().text = resources.getString(R.string.empty_collect)

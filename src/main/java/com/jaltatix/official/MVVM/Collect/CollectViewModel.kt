@@ -15,8 +15,8 @@ class CollectViewModel(application: Application) :
     val collects: LiveData<List<CollectEntity>>
         get() = repository.loadCollects()
 
-    override fun refresh() {
-        repository.insertCollects(getItems().toList() as List<CollectEntity>)
+    override fun deleteSelected() {
+        repository.deleteCollects(getItems().toList() as List<CollectEntity>)
     }
 
     // ===============================

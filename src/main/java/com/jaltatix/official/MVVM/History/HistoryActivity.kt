@@ -11,7 +11,7 @@ import com.jaltatix.official.StringDecryptor
 class HistoryActivity : RecordActivity<HistoryViewModel, HistoryAdapter>() {
 
     private val titleText = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
-    private val layoutResId = getHistoryLayoutRes()
+    private val pageType = historyPageType()
 
     private fun observeHistory() {
         viewModel.history.observe(this) { list ->
@@ -42,7 +42,7 @@ class HistoryActivity : RecordActivity<HistoryViewModel, HistoryAdapter>() {
         setupUI()
     }
 
-    override val recordType: Int get() = layoutResId
+    override val recordType: Int get() = pageType
 
     private fun setupUI() {
         emptyView().text = resources.getString(R.string.empty_history)

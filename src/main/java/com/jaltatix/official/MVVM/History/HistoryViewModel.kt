@@ -12,8 +12,8 @@ class HistoryViewModel(application: Application) :
         return HistoryRepository(getApplication())
     }
 
-    override fun refresh() {
-        repository.insertHistory(getItems().toList() as List<HistoryEntity>)
+    override fun deleteSelected() {
+        repository.deleteHistory(getItems().toList() as List<HistoryEntity>)
     }
 
     val history: LiveData<List<HistoryEntity>>

@@ -17,10 +17,10 @@ import com.jaltatix.official.tools.FlurryKt
 abstract class RecordActivity<VM : RecordViewModel<*>, Adapter : RecordAdapter<*>> : BaseActivity<VM>(),
     View.OnClickListener {
 
-    protected lateinit var titleView: TextView
+    protected lateinit var noDataView: TextView
     protected lateinit var adapter: Adapter
-    val typeZero = 0
-    val typeOne = 1
+    val historyPage = 0
+    val collectPage = 1
 
     abstract fun createAdapter(): Adapter
 
@@ -28,13 +28,13 @@ abstract class RecordActivity<VM : RecordViewModel<*>, Adapter : RecordAdapter<*
     abstract val recordTitle: String
 
     // Page types of the two record pages (see setupViews), and the empty-list label
-    fun getHistoryLayoutRes() = typeZero
-    fun getCollectLayoutRes() = typeOne
-    fun emptyView(): TextView = titleView
+    fun historyPageType() = historyPage
+    fun collectPageType() = collectPage
+    fun emptyView(): TextView = noDataView
 
     private fun setupViews() {
         findViewById<TextView>(R.id.tvRecordTitle).text = recordTitle
-        titleView = findViewById(2131362528)
+        noDataView = findViewById(2131362528)
 
         findViewById<ImageView>(R.id.imgRecordFinish).setOnClickListener(this)
         findViewById<TextView>(R.id.tvRecordEditor).setOnClickListener(this)
@@ -50,7 +50,7 @@ abstract class RecordActivity<VM : RecordViewModel<*>, Adapter : RecordAdapter<*
         }
 
         when (recordType) {
-            typeZero -> {
+            historyPage -> {
                 findViewById<View>(R.id.vBg).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvRecordTitle).setTextColor(resources.getColor(R.color.top))
                 findViewById<ImageView>(R.id.imgRecordFinish).setImageResource(R.drawable.nav_ic_top_bar_back_w)
@@ -67,7 +67,7 @@ abstract class RecordActivity<VM : RecordViewModel<*>, Adapter : RecordAdapter<*
                 }
             }
 
-            typeOne -> {
+            collectPage -> {
                 findViewById<View>(R.id.vBg).visibility = View.GONE
                 findViewById<TextView>(R.id.tvRecordTitle).setTextColor(resources.getColor(R.color.record_text))
                 findViewById<ImageView>(R.id.imgRecordFinish).setImageResource(R.drawable.nav_ic_top_bar_back)
@@ -154,7 +154,7 @@ abstract class RecordActivity<VM : RecordViewModel<*>, Adapter : RecordAdapter<*
                     animateEditPanel(true)
                     findViewById<TextView>(R.id.tvRecordEditor).setTextColor(resources.getColor(R.color.record))
                     findViewById<ImageView>(R.id.ivRecordEditorIcon).setImageResource(R.drawable.nav_ic_histroy_erase_ing_n)
-                    if (recordType == typeZero) {
+                    if (recordType == historyPage) {
                         FlurryKt.agent().putMap(
                             StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
                             StringDecryptor.decode(byteArrayOf(), byteArrayOf())
@@ -168,7 +168,7 @@ abstract class RecordActivity<VM : RecordViewModel<*>, Adapter : RecordAdapter<*
                     animateEditPanel(false)
                     findViewById<TextView>(R.id.tvRecordEditor).setTextColor(resources.getColor(R.color.record_normal))
                     findViewById<ImageView>(R.id.ivRecordEditorIcon).setImageResource(R.drawable.nav_ic_histroy_erase_ing)
-                    if (recordType == typeZero) {
+                    if (recordType == historyPage) {
                         FlurryKt.agent().putMap(
                             StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
                             StringDecryptor.decode(byteArrayOf(), byteArrayOf())
@@ -202,7 +202,7 @@ abstract class RecordActivity<VM : RecordViewModel<*>, Adapter : RecordAdapter<*
                     }
                 }
 
-                viewModel.refresh()
+                viewModel.deleteSelected()
                 viewModel.selectedRecords.value = emptySet()
             }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.jaltatix.official.Room.Entity.RecordEntity
 import com.jaltatix.official.cells.BaseViewModel
 
-abstract class RecordViewModel<Repo : BaseRecordViewModel>(application: Application) :
+abstract class RecordViewModel<Repo : BaseRecordRepository>(application: Application) :
     BaseViewModel<Repo>(application) {
     val selectedRecords = MutableLiveData(setOf<RecordEntity>())
     val recordList = MutableLiveData<List<RecordEntity>>()
@@ -14,7 +14,7 @@ abstract class RecordViewModel<Repo : BaseRecordViewModel>(application: Applicat
     val selectedItems: Set<RecordEntity>
         get() = selectedRecords.value ?: emptySet()
 
-    abstract fun refresh()
+    abstract fun deleteSelected()
 
     // Names under which the record pages and their rows read the state above
     fun getRecords() = recordList

@@ -22,7 +22,7 @@ class RecordDeleteTest {
         rows.forEach { db.collect[it.videoID] = it }
         val vm = factory.create(CollectViewModel::class.java)
         vm.selectedRecords.value = setOf(rows[0], rows[2])
-        vm.refresh()
+        vm.deleteSelected()
         assertEquals(setOf("b"), db.collect.keys)
     }
 }
