@@ -136,7 +136,7 @@ class SearchActivity : BaseActivity<SearchViewModel>(), View.OnClickListener {
                     FlurryKt.agent().putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), key).logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
                 }
             }
-            R.id.ivDelete -> viewModel.loadHistory()
+            R.id.ivDelete -> viewModel.clearHistory()
             R.id.ivSearchEsc -> {
                 findViewById<EditText>(R.id.etSearch).setText("")
                 findViewById<RecyclerView>(R.id.rvSearchResult).visibility = View.GONE

@@ -10,9 +10,9 @@ import com.jaltatix.official.StringDecryptor
 
 class SearchAdapter(private val viewModel: SearchViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
-        private const val VIEW_TYPE_HISTORY = 0
-        private const val VIEW_TYPE_TAG = 1
-        private const val VIEW_TYPE_FOOTER = 2
+        private const val VIEW_TYPE_TOP = 0
+        private const val VIEW_TYPE_BUBBLE = 1
+        private const val VIEW_TYPE_HISTORY = 2
         private const val VIEW_TYPE_UNKNOWN = 99
     }
 
@@ -20,9 +20,9 @@ class SearchAdapter(private val viewModel: SearchViewModel) : RecyclerView.Adapt
 
     override fun getItemViewType(position: Int): Int {
         return when {
+            position == VIEW_TYPE_TOP -> VIEW_TYPE_TOP
+            position == VIEW_TYPE_BUBBLE -> VIEW_TYPE_BUBBLE
             position == VIEW_TYPE_HISTORY -> VIEW_TYPE_HISTORY
-            position == VIEW_TYPE_TAG -> VIEW_TYPE_TAG
-            position == VIEW_TYPE_FOOTER -> VIEW_TYPE_FOOTER
             else -> VIEW_TYPE_UNKNOWN
         }
     }
@@ -40,9 +40,9 @@ class SearchAdapter(private val viewModel: SearchViewModel) : RecyclerView.Adapt
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         Log.e(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()) + viewType)
         return when (viewType) {
-            VIEW_TYPE_HISTORY -> TopViewHolder.create(parent)
-            VIEW_TYPE_TAG -> BubbleViewHolder.create(parent)
-            VIEW_TYPE_FOOTER -> SearchHistoryHolder.create(parent)
+            VIEW_TYPE_TOP -> TopViewHolder.create(parent)
+            VIEW_TYPE_BUBBLE -> BubbleViewHolder.create(parent)
+            VIEW_TYPE_HISTORY -> SearchHistoryHolder.create(parent)
             else -> TopViewHolder.create(parent)
         }
     }

@@ -9,7 +9,7 @@ import com.jaltatix.official.cells.BaseRepository
 import io.reactivex.Observable
 
 class SearchRepository(application: Application) : BaseRepository(application) {
-    fun saveHistory(history: List<SearchEntity>): Unit {
+    fun deleteHistory(history: List<SearchEntity>): Unit {
         dataBase.searchDao().deleteList(history)
     }
 

@@ -23,13 +23,13 @@ class SearchViewModel(application: Application) : BaseViewModel<SearchRepository
 
     fun get(): String = keyword
 
-    fun loadHistory(): Unit {
+    fun clearHistory(): Unit {
         Log.e(StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
                 StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
         val source = viewModel.getHistory()
         mergedHistory.addSource(source) {
             mergedHistory.value = it
-            viewModel.saveHistory(it)
+            viewModel.deleteHistory(it)
             mergedHistory.removeSource(source)
         }
     }

@@ -22,7 +22,7 @@ class SearchViewModelTest {
         vm.saveEntry(SearchEntity("dogs"))
         assertEquals(listOf("cats", "dogs"), db.search.keys.toList())
         vm.mergedHistory.observeForever { }
-        vm.loadHistory()
+        vm.clearHistory()
         assertEquals(emptySet<String>(), db.search.keys)
     }
 }

@@ -60,7 +60,7 @@ class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
         val clearAll = itemView.findViewById<ImageView>(R.id.clearHistory)
         exitBtn.text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
         clearAll.setOnClickListener {
-            viewModel.loadHistory()
+            viewModel.clearHistory()
             FlurryKt.agent()
                 .putMap(
                     StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
