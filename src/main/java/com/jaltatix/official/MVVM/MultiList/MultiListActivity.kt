@@ -54,7 +54,7 @@ class MultiListActivity : BaseActivity<MultiListViewModel>() {
             (findViewCached(R.id.srlMultiList) as SmartRefreshLayout).finishLoadMore()
             listAdapter.addItems(list)
         }
-        viewModel.messageLiveData.observe(this) { type ->
+        viewModel.filterLiveData.observe(this) { type ->
             listAdapter.clear()
             (findViewCached(R.id.srlMultiList) as SmartRefreshLayout).finishLoadMore()
             currentType = type

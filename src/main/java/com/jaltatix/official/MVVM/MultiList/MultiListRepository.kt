@@ -11,8 +11,8 @@ import io.reactivex.Observable
 
 class MultiListRepository(application: Application) : BaseRepository(application){
 
-    fun fetchList(key: String, page : Int, category : String, msgTypes : List<HomeNav.MsgType>): Observable<List<MultiListData>> {
-        val data = FilterData().select(category, msgTypes)
-        return com.jaltatix.official.api.MultiListRepository.fetchMultiList(key, page.toString(), data.type, data.area, data.year)
+    fun fetchList(category: String, page : Int, type : String, msgTypes : List<HomeNav.MsgType>): Observable<List<MultiListData>> {
+        val data = FilterData().select(type, msgTypes)
+        return com.jaltatix.official.api.MultiListRepository.fetchMultiList(category, page.toString(), data.type, data.area, data.year)
     }
 }

@@ -13,14 +13,14 @@ class MultiListViewModel(application: Application) : BaseViewModel<MultiListRepo
 
     val listLiveData = MutableLiveData<List<MultiListData>>()
 
-    val messageLiveData : MutableLiveData<String> = MutableLiveData()
+    val filterLiveData : MutableLiveData<String> = MutableLiveData()
 
     override fun createViewModel(): MultiListRepository {
         return MultiListRepository(getApplication())
     }
 
-    fun loadList(key: String, page : Int, category : String, msgTypes : List<HomeNav.MsgType>){
-        viewModel.fetchList(key, page, category, msgTypes).subscribe(object : BaseObserver<List<MultiListData>>(){
+    fun loadList(category: String, page : Int, type : String, msgTypes : List<HomeNav.MsgType>){
+        viewModel.fetchList(category, page, type, msgTypes).subscribe(object : BaseObserver<List<MultiListData>>(){
             override fun handleError(e: Throwable) {
                 errorLiveData.postValue(e)
             }

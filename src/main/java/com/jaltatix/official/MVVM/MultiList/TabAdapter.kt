@@ -47,7 +47,7 @@ class TabAdapter(viewModel: MultiListViewModel, private var msgType: HomeNav.Msg
 
     private fun onTabClick(position: Int, view: View?) {
         selectTab(position)
-        viewModel.messageLiveData.value = msgType.data[position]
+        viewModel.filterLiveData.value = msgType.data[position]
     }
 
     // Redraws the previously and newly selected tabs, then records the choice

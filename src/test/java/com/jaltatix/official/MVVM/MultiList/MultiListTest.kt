@@ -51,7 +51,7 @@ class MultiListTest {
         settle()
         tabs.getChildAt(2).performClick()
         settle()
-        assertEquals("comedy", vm.messageLiveData.value)
+        assertEquals("comedy", vm.filterLiveData.value)
         assertEquals(ContextCompat.getColor(activity, R.color.app_highlight_color), colour(2))
         assertEquals(ContextCompat.getColor(activity, R.color.content_normal), colour(0))
     }
