@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.jaltatix.official.MVVM.Player.PlayerViewModel
 import com.jaltatix.official.Model.PlayList
+import com.jaltatix.official.Model.SourceSpeed
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import com.jaltatix.official.cells.BaseAdapter
@@ -39,17 +39,16 @@ class SpeedListAdapter(
             val key = playLists.keys.toList()[position]
             holder.nameView.text = key
             holder.itemView.setOnClickListener {
-                val envNameView = (holder as SpeedViewHolder).nameView
-                val playListKey = envNameView.text.toString()
+                val playListKey = holder.nameView.text.toString()
                 playLists[playListKey]?.let {
                     // Switch to the entry at the current playlist index if it exists,
                     // else fall back to index 0.
                     viewModel.playLists.value = it
-                    val nuId = viewModel.findPlayListIndex()
-                    if (it.size > nuId) {
-                        (viewModel.selectedPlayList as MutableLiveData<PlayList>).value = it[nuId]
+                    val index = viewModel.findPlayListIndex()
+                    if (it.size > index) {
+                        viewModel.selectedPlayList.value = it[index]
                     } else {
-                        (viewModel.selectedPlayList as MutableLiveData<PlayList>).value = it[0]
+                        viewModel.selectedPlayList.value = it[0]
                     }
 
                 }
@@ -58,7 +57,7 @@ class SpeedListAdapter(
                     .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), key)
                     .logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
             }
-            if (viewModel.speedCache.containsKey(key) && viewModel.speedCache[key]?.speed != 404f) {
+            if (viewModel.speedCache.containsKey(key) && viewModel.speedCache[key]?.speed != SourceSpeed.ERROR) {
                 holder.speedView.text = "${StringDecryptor.decode(byteArrayOf(), byteArrayOf())}${position + 1}${
                     StringDecryptor.decode(byteArrayOf(), byteArrayOf())
                 }${viewModel.speedCache[key]?.speed}${StringDecryptor.decode(byteArrayOf(), byteArrayOf())}"
