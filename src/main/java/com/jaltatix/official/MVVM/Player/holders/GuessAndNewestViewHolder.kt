@@ -26,14 +26,14 @@ class GuessAndNewestViewHolder(view: View) : ListItemCell<PlayerViewModel>(view)
         val latestList = itemView.findViewById<RecyclerView>(R.id.content_list)
         titleTextView.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
 
-        viewModel.guessData.observe(this) { it2 -> setupLatestList(latestList, this, it2) }
+        viewModel.guessData.observe(this) { data -> setupLatestList(latestList, this, data) }
     }
 
     inner class LatestAdapter(data: GuessAndNewestData) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private val items = data.latest
 
-        private val tag = 1
+        private val newestTag = 1
 
         override fun getItemCount(): Int = items?.size ?: 0
 
@@ -50,29 +50,28 @@ class GuessAndNewestViewHolder(view: View) : ListItemCell<PlayerViewModel>(view)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(15)))
                 .into(imgImageView)
             val idFromData = items?.getOrNull(position)?.id ?: StringDecryptor.decode(byteArrayOf(), byteArrayOf())
-            val imgUrlFromData = items?.getOrNull(position)?.img
-            val isTag1 = items?.getOrNull(position)?.tag == tag
+            val newest = items?.getOrNull(position)?.tag == newestTag
 
             holder.itemView.setOnClickListener {
-                onItemClick(this@GuessAndNewestViewHolder,idFromData,isTag1,position,it)
+                onItemClick(this@GuessAndNewestViewHolder,idFromData,newest,position,it)
             }
-            clickable.visibility = if(isTag1) View.VISIBLE else View.INVISIBLE
+            clickable.visibility = if(newest) View.VISIBLE else View.INVISIBLE
         }
 
-        private fun onItemClick(holder: GuessAndNewestViewHolder, id: String, isTag1: Boolean, position: Int, it: View){
+        private fun onItemClick(holder: GuessAndNewestViewHolder, id: String, newest: Boolean, position: Int, it: View){
             PlayerActivity.startFromHistory(
                 holder.itemView.context,
                 id,
                 StringDecryptor.decode(byteArrayOf(), byteArrayOf()),
                 "",
-                isTag1
+                newest
             )
             FlurryKt.agent().putMap(
                 StringDecryptor.decode(byteArrayOf(), byteArrayOf()), (position+1).toString()
             ).logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder = LatestViewHolder(
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = LatestViewHolder(
             LayoutInflater.from((parent.context)).inflate(R.layout.item_guess_and_newest, parent, false))
 
         inner class LatestViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -60,7 +60,6 @@ class GuessHolder(view: View) : b(view) {
             Glide.with(holder.itemView.context).load(guesses[index].img)
                 .placeholder(R.drawable.online_small).apply(RequestOptions.bitmapTransform(RoundedCorners(15))).into(ckCover)
             val id = guesses[index].id ?: ""
-            val actor = guesses[index].img
             val newest = guesses[index].tag == newestTag
 
             holder.itemView.setOnClickListener {

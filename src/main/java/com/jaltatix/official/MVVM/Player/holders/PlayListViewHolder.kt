@@ -21,8 +21,8 @@ class PlayListViewHolder (view: View) : b(view) {
         val listTitle: TextView = itemView.findViewById(R.id.playlist_title)
         val menuHint : ConstraintLayout = itemView.findViewById(R.id.hint_menu)
 
-        val playListComplete = viewModel.currentPlayList
-        if(playListComplete!=null)listTitle.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())+"${playListComplete.code}"
+        val currentPlayList = viewModel.currentPlayList
+        if(currentPlayList!=null)listTitle.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())+"${currentPlayList.code}"
         else listTitle.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())+"${viewModel.videoData.value!!.playListMap.entries.iterator().next().key}"
 
         val app = PlanetApplication()

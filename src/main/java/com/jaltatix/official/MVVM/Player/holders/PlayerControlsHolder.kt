@@ -87,11 +87,11 @@ class PlayerControlsHolder(view: View) : b(view) {
     /**
      * 滑动到播放的视频的列表位置
      */
-    private fun scrollToIndex(playlist: RecyclerView, integer: Int) {
+    private fun scrollToIndex(playlist: RecyclerView, index: Int) {
         adapter.refreshSelection()
-        if (integer == -1) return
-        playlist.scrollToPosition(integer)
-        (playlist.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(integer, 0)
+        if (index == -1) return
+        playlist.scrollToPosition(index)
+        (playlist.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
     }
 
     private fun onMoreClicked(model: PlayerViewModel, view: View) {
