@@ -243,7 +243,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().setCustomKey(h.a(byteArrayOf(), byteArrayOf()), e.message.toString())
                     }
-                    showPlayerDialog(findViewById(R.id.ngsVideoPlayer))
+                    showNetworkWarning(findViewById(R.id.ngsVideoPlayer))
                     viewModel.reportPlay(videoId, viewModel.getVideoLiveData().value!!.cid)
                     orientationUtils?.setEnable(true)
                 }
@@ -259,7 +259,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
             actionBar?.hide()
             viewModel.setCurrentPlayList(playList)
-            initPlayerCallbacks()
+            startSpeedTest()
             episodeAdapter.refreshSelection()
         })
 
@@ -432,8 +432,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
 
     private fun updatePlayList() {
         val data = MutableLiveData<List<PlayList>>()
-        val cc = ArrayList<PlayList>()
-        data.value = cc
+        val playerEpisodes = ArrayList<PlayList>()
+        data.value = playerEpisodes
         findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).setPlayList(data, 0, "")
 
         val episodes = viewModel.getPlaylist().value
@@ -442,10 +442,10 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
                 val code = episodes[i].code
                 val name = episodes[i].name
                 val url = episodes[i].url
-                cc.add(PlayList(name, url, code))
+                playerEpisodes.add(PlayList(name, url, code))
             }
 
-            data.value = cc
+            data.value = playerEpisodes
 
             findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).setPlayList(data,
                     viewModel.getPlaylistIndex(),
@@ -453,7 +453,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
         }
     }
 
-    private fun initPlayerCallbacks() {
+    private fun startSpeedTest() {
         if (isTestSpeedEnabled()) {
             speedTester!!.startTest(this, viewModel.getCurrentPlayList()!!.url, h.a(byteArrayOf(), byteArrayOf()))
             speedTester!!.setOnSpeedListener(object : SpeedTester.Callback {
@@ -527,7 +527,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
         }
     }
 
-    private fun showPlayerDialog(player: NgsPlanetPlayer) {
+    private fun showNetworkWarning(player: NgsPlanetPlayer) {
         if (ConnectionWarningDialog.isNetworkAvailable(this) && PlayerViewModel.isNetworkWarningPending()) {
             PlayerViewModel.setNetworkWarningPending(false)
             val dialogCW = ConnectionWarningDialog.newInstance(h.a(byteArrayOf(), byteArrayOf()), PlayPauseCallback(player))
