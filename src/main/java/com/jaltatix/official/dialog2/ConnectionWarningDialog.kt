@@ -72,8 +72,7 @@ class ConnectionWarningDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Dialog layout resource
-        val view = inflater.inflate(2131558470, container, false)
-        return view
+        return inflater.inflate(2131558470, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -79,11 +79,10 @@ class BubbleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun bind(viewModel: SearchViewModel) {
-        val x = itemView.findViewById<TagLayout>(R.id.tag_layout)
-        val curHolder = this
+        val tagLayout = itemView.findViewById<TagLayout>(R.id.tag_layout)
         // One observer per holder, replaced on each bind and dropped with the screen
         observer?.let { viewModel.topAndBubble.removeObserver(it) }
-        observer = Observer<TopAndBubbleData> { bindBubbles(x, curHolder, it) }
+        observer = Observer<TopAndBubbleData> { bindBubbles(tagLayout, this, it) }
             .also { viewModel.topAndBubble.observe(itemView.context as LifecycleOwner, it) }
     }
 }

@@ -98,11 +98,10 @@ class TopViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val client = TopItemViewHolder(
+            return TopItemViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_search_top_item, parent, false)
             )
-            return client
         }
 
         inner class TopItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
