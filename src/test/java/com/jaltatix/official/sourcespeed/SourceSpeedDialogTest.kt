@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P3: the source list. The measurement itself (PlayerViewModel.loadSourceList → VideoRepository.measureSpeed) stops at
+ * The source list. The measurement itself (PlayerViewModel.loadSourceList → VideoRepository.measureSpeed) stops at
  * ApiClient's hidden base address, so the speeds it would cache are put in the cache here.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * F1-F2. MultiListActivity.start writes its four extras under hidden keys, all empty at run time, so the last one
+ * MultiListActivity.start writes its four extras under hidden keys, all empty at run time, so the last one
  * (the category) is all the page gets and it stops reading its filter groups; the grid's page reset and paging
  * live in the page and cannot run. The filter tabs run on their own.
  */

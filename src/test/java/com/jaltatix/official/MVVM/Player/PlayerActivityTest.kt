@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** P1, P2 and P9 of the player screen, as far as each runs. */
+/** The player screen, as far as each part runs. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
 
@@ -40,8 +40,8 @@ class PlayerActivityTest {
         PlayerActivity.start(activity, "v1", com.jaltatix.official.Model.PlayList("1", "https://v/1.mp4", "line"), 5000L, "home", false)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
-        val stop = assertThrows(ClassCastException::class.java) { Robolectric.buildActivity(PlayerActivity::class.java, intent).create() }
-        assertTrue(stop.message!!.startsWith("class java.lang.Long cannot be cast"))
+        val error = assertThrows(ClassCastException::class.java) { Robolectric.buildActivity(PlayerActivity::class.java, intent).create() }
+        assertTrue(error.message!!.startsWith("class java.lang.Long cannot be cast"))
     }
 
     // The player hands each episode change to PlayerActivity's ChangeEpisodeListener; the last episode ends the list

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** R1-R4: the record pages list their rows, a row opens the player, and edit mode selects and deletes rows. */
+/** The record pages list their rows, a row opens the player, and edit mode selects and deletes rows. */
 @RunWith(RobolectricTestRunner::class)
 class RecordActivityTest {
 

@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Q2-Q4 on the search page's list (hot ranking, bubble tags, history). The page itself stops in onCreate, where
- * loading the ranking and bubbles reaches ApiClient's hidden base URL; keyword search (Q1) stops there too.
+ * The search page's list (hot ranking, bubble tags, history). The page itself stops in onCreate, where
+ * loading the ranking and bubbles reaches ApiClient's hidden base URL; keyword search stops there too.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchAdapterTest {
