@@ -44,10 +44,10 @@ import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 import java.util.Timer
 import java.util.TimerTask
 
-class PlayerActivity : BaseActivity<PlayerViewModel2>() {
+class PlayerActivity : BaseActivity<PlayerViewModel>() {
     private var timer = Timer()
     private var timerTask: TimerTask? = null
-    private var loadingDialog2: AdDialog? = null
+    private var loadingDialog: AdDialog? = null
     private val analytics by lazy { FirebaseAnalytics.getInstance(this) }
     private var orientationUtils: OrientationUtils? = null
     private var isPlaying = false
@@ -57,13 +57,13 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
     private var speedTester: SpeedTester? = null
     private var imageUrl: String? = null
 
-    private val playListId: String by lazy { intent.getStringExtra(h.a(byteArrayOf(), byteArrayOf())) ?: "" }
+    private val videoId: String by lazy { intent.getStringExtra(h.a(byteArrayOf(), byteArrayOf())) ?: "" }
     private val episodeAdapter: PlaylistAdapter by lazy { PlaylistAdapter(viewModel, 2131558502) }
     private var elapsedSeconds = 0
 
 
-    override fun createViewModel(): PlayerViewModel2 {
-        return ViewModelProviders.of(this).get(PlayerViewModel2::class.java)
+    override fun createViewModel(): PlayerViewModel {
+        return ViewModelProviders.of(this).get(PlayerViewModel::class.java)
     }
 
     override fun onBackPressed() {
@@ -98,11 +98,11 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
         initEpisodeChangeListener()
         setupMask()
 
-        if (loadingDialog2 == null) {
-            loadingDialog2 = AdDialog(this)
+        if (loadingDialog == null) {
+            loadingDialog = AdDialog(this)
         }
-        if (!loadingDialog2!!.isShowing) {
-            loadingDialog2!!.show()
+        if (!loadingDialog!!.isShowing) {
+            loadingDialog!!.show()
         }
 
     }
@@ -140,7 +140,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                 }
 
                 viewModel.getCurrentPlayList()?.let {
-                    viewModel.addToHistory(playListId,
+                    viewModel.addToHistory(videoId,
                             viewModel.getVideoLiveData().value?.name ?: h.a(byteArrayOf(), byteArrayOf()),
                             imageUrl!!,
                             viewModel.getCurrentPlayList()!!,
@@ -243,8 +243,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().setCustomKey(h.a(byteArrayOf(), byteArrayOf()), e.message.toString())
                     }
-                    showPlayerDialog(findViewById(R.id.ngsVideoPlayer))
-                    viewModel.reportPlay(playListId, viewModel.getVideoLiveData().value!!.cid)
+                    showNetworkWarning(findViewById(R.id.ngsVideoPlayer))
+                    viewModel.reportPlay(videoId, viewModel.getVideoLiveData().value!!.cid)
                     orientationUtils?.setEnable(true)
                 }
 
@@ -259,7 +259,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
             actionBar?.hide()
             viewModel.setCurrentPlayList(playList)
-            initPlayerCallbacks()
+            startSpeedTest()
             episodeAdapter.refreshSelection()
         })
 
@@ -285,7 +285,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
             episodeAdapter.setReversed(reversed)
         })
 
-        viewModel.setSource(playListId)
+        viewModel.loadVideo(videoId)
 
         viewModel.getVideoLiveData().observe(this, { data ->
             Log.e(h.a(byteArrayOf(), byteArrayOf()), h.a(byteArrayOf(), byteArrayOf()))
@@ -305,12 +305,12 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
             }
         })
 
-        viewModel.setSourceType(playListId)
+        viewModel.loadGuess(videoId)
 
         viewModel.getFavoriteLiveData().observe(this, { isFavorite ->
             if (isFavorite) {
                 try {
-                    viewModel.addToFavorite(playListId,
+                    viewModel.addToFavorite(videoId,
                             viewModel.getVideoLiveData().value?.name ?: h.a(byteArrayOf(), byteArrayOf()),
                             imageUrl!!,
                             viewModel.getCurrentPlayList()!!,
@@ -325,11 +325,11 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             } else {
-                viewModel.removeFromFavorite(playListId)
+                viewModel.removeFromFavorite(videoId)
             }
         })
 
-        viewModel.getSpeeds().observe(this, {
+        viewModel.getShowSourceDialog().observe(this, {
             viewModel.loadSourceList()
             SourceSpeedDialog().show(supportFragmentManager, h.a(byteArrayOf(), byteArrayOf()))
             FlurryKt.agent()
@@ -337,11 +337,11 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                     .logEvent(h.a(byteArrayOf(), byteArrayOf()))
         })
 
-        viewModel.getEpisodeAllBit().observe(this, {
+        viewModel.getShowEpisodeAll().observe(this, {
             findViewById<ConstraintLayout>(R.id.conEpisodeAll).visibility = View.VISIBLE
         })
 
-        viewModel.loadSource(playListId)
+        viewModel.observeCollected(videoId)
     }
 
     private fun initEpisodeChangeListener() {
@@ -432,8 +432,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
 
     private fun updatePlayList() {
         val data = MutableLiveData<List<PlayList>>()
-        val cc = ArrayList<PlayList>()
-        data.value = cc
+        val playerEpisodes = ArrayList<PlayList>()
+        data.value = playerEpisodes
         findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).setPlayList(data, 0, "")
 
         val episodes = viewModel.getPlaylist().value
@@ -442,10 +442,10 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
                 val code = episodes[i].code
                 val name = episodes[i].name
                 val url = episodes[i].url
-                cc.add(PlayList(name, url, code))
+                playerEpisodes.add(PlayList(name, url, code))
             }
 
-            data.value = cc
+            data.value = playerEpisodes
 
             findViewById<NgsPlanetPlayer>(R.id.ngsVideoPlayer).setPlayList(data,
                     viewModel.getPlaylistIndex(),
@@ -453,7 +453,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
         }
     }
 
-    private fun initPlayerCallbacks() {
+    private fun startSpeedTest() {
         if (isTestSpeedEnabled()) {
             speedTester!!.startTest(this, viewModel.getCurrentPlayList()!!.url, h.a(byteArrayOf(), byteArrayOf()))
             speedTester!!.setOnSpeedListener(object : SpeedTester.Callback {
@@ -527,9 +527,9 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
         }
     }
 
-    private fun showPlayerDialog(player: NgsPlanetPlayer) {
-        if (ConnectionWarningDialog.isNetworkAvailable(this) && PlayerViewModel2.isShowing()) {
-            PlayerViewModel2.setShowing(false)
+    private fun showNetworkWarning(player: NgsPlanetPlayer) {
+        if (ConnectionWarningDialog.isNetworkAvailable(this) && PlayerViewModel.isNetworkWarningPending()) {
+            PlayerViewModel.setNetworkWarningPending(false)
             val dialogCW = ConnectionWarningDialog.newInstance(h.a(byteArrayOf(), byteArrayOf()), PlayPauseCallback(player))
             dialogCW.show(supportFragmentManager, h.a(byteArrayOf(), byteArrayOf()))
         }
@@ -542,11 +542,11 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
         private val playListKey = h.a(byteArrayOf(), byteArrayOf())
         private val seekPositionKey = h.a(byteArrayOf(), byteArrayOf())
 
-        fun start(context: Context, position: String, playList: com.jaltatix.official.Model.PlayList, id: Long, sourceType: String, extraLogging: Boolean) {
+        fun start(context: Context, videoId: String, playList: com.jaltatix.official.Model.PlayList, seekPosition: Long, sourceType: String, extraLogging: Boolean) {
             val intent = Intent(context, PlayerActivity::class.java).apply {
-                putExtra(h.a(byteArrayOf(), byteArrayOf()), position)
+                putExtra(h.a(byteArrayOf(), byteArrayOf()), videoId)
                 putExtra(h.a(byteArrayOf(), byteArrayOf()), playList)
-                putExtra(h.a(byteArrayOf(), byteArrayOf()), id)
+                putExtra(h.a(byteArrayOf(), byteArrayOf()), seekPosition)
             }
             context.startActivity(intent)
             logSourceEvent(sourceType)
@@ -555,10 +555,10 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
             PlayerActivity.extraLogging = extraLogging
         }
 
-        fun startFromHistory(context: Context, position: String, sourceType: String, source: String, extraLogging: Boolean) {
+        fun startFromHistory(context: Context, videoId: String, sourceType: String, source: String, extraLogging: Boolean) {
             val intent = Intent(context, PlayerActivity::class.java).apply {
-                putExtra(h.a(byteArrayOf(), byteArrayOf()), position)
-                putHistoryExtras(this, position)
+                putExtra(h.a(byteArrayOf(), byteArrayOf()), videoId)
+                putHistoryExtras(this, videoId)
             }
             context.startActivity(intent)
             logSourceEvent(sourceType)
@@ -582,10 +582,10 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
             }
         }
 
-        private fun putHistoryExtras(intent: Intent, position: String) {
+        private fun putHistoryExtras(intent: Intent, videoId: String) {
             val db = PlanetDataBase.getInstance(PlanetApplication.getInstance())
             try {
-                val entity: RecordEntity = db.historyDao().getByVideoId(position)[0]
+                val entity: RecordEntity = db.historyDao().getByVideoId(videoId)[0]
                 intent.putExtra(h.a(byteArrayOf(), byteArrayOf()), entity.playList)
                 intent.putExtra(h.a(byteArrayOf(), byteArrayOf()), entity.playTime)
             } catch (e: IndexOutOfBoundsException) {

@@ -14,7 +14,7 @@ import dev.zalrivo.lifecyclecells.LifecycleAdapter
 import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
 class PlayerCellAdapter(
-    private val viewModel: PlayerViewModel2
+    private val viewModel: PlayerViewModel
 ) : LifecycleAdapter<LifecycleViewHolder>() {
 
     override fun getItemCount(): Int = CellType.values().size

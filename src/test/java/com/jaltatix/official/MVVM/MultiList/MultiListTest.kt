@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * F1-F2. MultiListActivity.start writes its four extras under hidden keys, all empty at run time, so the last one
+ * MultiListActivity.start writes its four extras under hidden keys, all empty at run time, so the last one
  * (the category) is all the page gets and it stops reading its filter groups; the grid's page reset and paging
  * live in the page and cannot run. The filter tabs run on their own.
  */
@@ -51,7 +51,7 @@ class MultiListTest {
         settle()
         tabs.getChildAt(2).performClick()
         settle()
-        assertEquals("comedy", vm.messageLiveData.value)
+        assertEquals("comedy", vm.filterLiveData.value)
         assertEquals(ContextCompat.getColor(activity, R.color.app_highlight_color), colour(2))
         assertEquals(ContextCompat.getColor(activity, R.color.content_normal), colour(0))
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jaltatix.official.MVVM.Player.PlayerViewModel2
+import com.jaltatix.official.MVVM.Player.PlayerViewModel
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
@@ -14,28 +14,28 @@ import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
 class PlayListViewHolder (view: View) : LifecycleViewHolder(view) {
 
-    fun bind(viewModel:PlayerViewModel2) {
+    fun bind(viewModel:PlayerViewModel) {
         val btnMyList: ImageView = itemView.findViewById(R.id.btn_my_list)
         val btnDismiss: ImageView = itemView.findViewById(R.id.btnDismiss)
         val btnGotIt: ImageView = itemView.findViewById(R.id.btnGotIt)
         val listTitle: TextView = itemView.findViewById(R.id.playlist_title)
         val menuHint : ConstraintLayout = itemView.findViewById(R.id.hint_menu)
 
-        val playListComplete = viewModel.currentPlayList
-        if(playListComplete!=null)listTitle.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())+"${playListComplete.code}"
+        val currentPlayList = viewModel.currentPlayList
+        if(currentPlayList!=null)listTitle.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())+"${currentPlayList.code}"
         else listTitle.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())+"${viewModel.videoData.value!!.playListMap.entries.iterator().next().key}"
 
         val app = PlanetApplication()
-        if(app.launchCount <= 3&&!PlayerViewModel2.isInitialized){
+        if(app.launchCount <= 3&&!PlayerViewModel.menuHintDismissed){
             menuHint.visibility = View.VISIBLE
         } else {
             menuHint.visibility = View.GONE
         }
 
         val onDismissClick = View.OnClickListener{
-            viewModel.favorite.value = true
-            if(!PlayerViewModel2.isInitialized){
-                PlayerViewModel2.isInitialized = true
+            viewModel.showSourceDialog.value = true
+            if(!PlayerViewModel.menuHintDismissed){
+                PlayerViewModel.menuHintDismissed = true
                 menuHint.visibility = View.GONE
                 app.incrementLaunchCount()
             }
@@ -45,14 +45,14 @@ class PlayListViewHolder (view: View) : LifecycleViewHolder(view) {
         listTitle.setOnClickListener(onDismissClick)
 
         val onToggleClick = View.OnClickListener{
-            val currentState = viewModel.sourceReady.value ?: false
+            val currentState = viewModel.collectedState.value ?: false
             val newState = !currentState
             viewModel.collected.value = newState
         }
 
         btnMyList.setOnClickListener(onToggleClick)
 
-        viewModel.sourceReady.observe(this){
+        viewModel.collectedState.observe(this){
             if (it == true){
                 btnMyList.setImageResource(R.drawable.ic_dft)
             }  else {

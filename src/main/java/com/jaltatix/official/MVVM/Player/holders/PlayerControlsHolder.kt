@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jaltatix.official.MVVM.Player.PlayerViewModel2
+import com.jaltatix.official.MVVM.Player.PlayerViewModel
 import com.jaltatix.official.MVVM.Player.PlaylistAdapter
 import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.R
@@ -19,7 +19,7 @@ import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
 class PlayerControlsHolder(view: View) : LifecycleViewHolder(view) {
     lateinit var container: ConstraintLayout
-    lateinit var muteIcon: ImageView
+    lateinit var reverseIcon: ImageView
     lateinit var adapter: PlaylistAdapter
 
     companion object Factory {
@@ -30,9 +30,9 @@ class PlayerControlsHolder(view: View) : LifecycleViewHolder(view) {
         }
     }
 
-    fun bind(model: PlayerViewModel2) {
+    fun bind(model: PlayerViewModel) {
         container = itemView.findViewById(R.id.rl_playlist_control)
-        muteIcon = itemView.findViewById(R.id.iv_playlist_mute)
+        reverseIcon = itemView.findViewById(R.id.iv_playlist_mute)
         val tvPlaylistNext = itemView.findViewById<TextView>(R.id.tv_playlist_next)
         val ivPlaylistNext = itemView.findViewById<ImageView>(R.id.iv_playlist_next)
         val playlist = itemView.findViewById<RecyclerView>(R.id.rv_playlist)
@@ -47,8 +47,8 @@ class PlayerControlsHolder(view: View) : LifecycleViewHolder(view) {
             onContainerClick(model, it)
         }
 
-        model.autoPlay.observe(this) {
-            onMuteChanged(it)
+        model.reversed.observe(this) {
+            onReversedChanged(it)
         }
 
         model.playlistIndex.observe(this) {
@@ -67,35 +67,35 @@ class PlayerControlsHolder(view: View) : LifecycleViewHolder(view) {
         }
     }
 
-    private fun onContainerClick(model: PlayerViewModel2, view: View) {
-        model.toggleAutoPlay()
+    private fun onContainerClick(model: PlayerViewModel, view: View) {
+        model.toggleReversed()
     }
 
-    private fun onMuteChanged(mute: Boolean) {
+    private fun onReversedChanged(reversed: Boolean) {
         Log.e(
             StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + mute
+            StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + reversed
         )
-        if (mute) {
-            muteIcon.setImageResource(R.drawable.ic_mute_off)
+        if (reversed) {
+            reverseIcon.setImageResource(R.drawable.ic_mute_off)
         } else {
-            muteIcon.setImageResource(R.drawable.ic_mute_on)
+            reverseIcon.setImageResource(R.drawable.ic_mute_on)
         }
-        adapter.setReversed(mute)
+        adapter.setReversed(reversed)
     }
 
     /**
      * 滑动到播放的视频的列表位置
      */
-    private fun scrollToIndex(playlist: RecyclerView, integer: Int) {
+    private fun scrollToIndex(playlist: RecyclerView, index: Int) {
         adapter.refreshSelection()
-        if (integer == -1) return
-        playlist.scrollToPosition(integer)
-        (playlist.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(integer, 0)
+        if (index == -1) return
+        playlist.scrollToPosition(index)
+        (playlist.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
     }
 
-    private fun onMoreClicked(model: PlayerViewModel2, view: View) {
-        model.playerReady.value = true
+    private fun onMoreClicked(model: PlayerViewModel, view: View) {
+        model.showEpisodeAll.value = true
         FlurryKt.agent().putMap(
             StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
             StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
