@@ -17,7 +17,7 @@ import com.jaltatix.official.Room.dao.SearchDao
 
 /**
  * The database's file name and its table SQL are hidden strings (empty at run time), so PlanetDataBase stops there.
- * The tests of the record jobs hand PlanetDataBase.getInstance these tables kept in memory, keyed as the entities'
+ * The tests of the record screens hand PlanetDataBase.getInstance these tables kept in memory, keyed as the entities'
  * primary keys, and read them back.
  */
 class InMemoryDatabase : PlanetDataBase() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The main screen's and the player's dialogs: J8 promo, J9 ad, J10 permission prompt, J13 loading, J14 network warning. */
+/** The main screen's and the player's dialogs: promo, ad, permission prompt, loading, network warning. */
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J2, J2c: a home page (HomeAdapter) puts the banner and the nav menu before the video rows, hides the nav menu
+ * A home page (HomeAdapter) puts the banner and the nav menu before the video rows, hides the nav menu
  * when the page has fewer than seven rows, and each row's grid gives every 16th cell to an ad; a row without
  * more data hides its more and shuffle buttons; a row with more data opens the list and shuffles in its cached videos.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J6: the update dialog shows the new version and its notes; with no permissions to ask for it goes straight on to
+ * The update dialog shows the new version and its notes; with no permissions to ask for it goes straight on to
  * the two download buttons. The download itself stops at the hidden download service name.
  */
 @RunWith(RobolectricTestRunner::class)

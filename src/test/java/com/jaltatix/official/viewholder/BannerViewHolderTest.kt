@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J2a: the home banner shows only the slides inside their time window; a plain slide opens nothing, a video
+/** The home banner shows only the slides inside their time window; a plain slide opens nothing, a video
  * slide opens the player (the history lookup it makes runs on the test's in-memory database). */
 @RunWith(RobolectricTestRunner::class)
 class BannerViewHolderTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J2b: the home nav menu shows at most eight cells, named after the rows (the eighth is the hidden "more" label), each opening the category list. */
+/** The home nav menu shows at most eight cells, named after the rows (the eighth is the hidden "more" label), each opening the category list. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowViewHolderTest {
 

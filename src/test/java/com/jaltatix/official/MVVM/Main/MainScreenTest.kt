@@ -45,7 +45,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 
-/** M1 bottom tabs, M2 landing interstitial, M3 first-run tutorial, M4 operation window, M5 home tab, M10 share tab's QR code. */
+/** The main screen: bottom tabs, landing interstitial, first-run tutorial, operation window, home tab, share tab's QR code. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * T1: TopicActivity reads its DiscoverTopic extra and asks TopicViewModel.loadVods for the videos, which stops at
+ * TopicActivity reads its DiscoverTopic extra and asks TopicViewModel.loadVods for the videos, which stops at
  * ApiClient's hidden base URL; the page's TopicAdapter shows the header, the videos and the end item. The header's
  * date pattern is a hidden string, so the date shows empty.
  */

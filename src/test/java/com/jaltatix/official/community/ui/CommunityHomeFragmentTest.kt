@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J3: the community tab (community/ui/HomeFragment) shows the game and fuli lists of the community data, each with
+ * The community tab (community/ui/HomeFragment) shows the game and fuli lists of the community data, each with
  * its big title first and a spacer row last. The data comes from PlanetCommunityViewModel; its fetch needs a hidden
  * URL, so the test hands the view model the data that the fetch would post.
  */
