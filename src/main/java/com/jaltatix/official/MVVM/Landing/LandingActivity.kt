@@ -46,8 +46,8 @@ class LandingActivity : BaseActivity<LandingViewModel>() {
         }
 
         viewModel.requesting.observe(this) { show: Boolean ->
-            if (updateDialog.dialog == null || !updateDialog.dialog!!.isShowing) {
-                updateDialog.show(
+            if (addressDialog.dialog == null || !addressDialog.dialog!!.isShowing) {
+                addressDialog.show(
                     supportFragmentManager,
                     StringDecryptor.decode(byteArrayOf(), byteArrayOf())
                 )
@@ -56,8 +56,8 @@ class LandingActivity : BaseActivity<LandingViewModel>() {
 
         viewModel.permissionGranted.observe(this) { granted: Boolean ->
             if (!granted) {
-                if (errorDialog.dialog == null || !errorDialog.dialog!!.isShowing) {
-                    errorDialog.show(
+                if (permissionDialog.dialog == null || !permissionDialog.dialog!!.isShowing) {
+                    permissionDialog.show(
                         supportFragmentManager,
                         StringDecryptor.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -69,7 +69,7 @@ class LandingActivity : BaseActivity<LandingViewModel>() {
     }
 
 
-    private val updateDialog: AddressDialogFragment by lazy { AddressDialogFragment() }
+    private val addressDialog: AddressDialogFragment by lazy { AddressDialogFragment() }
     
     // Moves the bar one step every 30 ms up to the target; once it is full, opens the main screen.
     private fun animateProgress(targetProgress: Int) {
@@ -93,8 +93,7 @@ class LandingActivity : BaseActivity<LandingViewModel>() {
                     } else {
                         timer.cancel()
 
-                        val adConfig = AdConfig
-                        adConfig.index++
+                        AdConfig.index++
                         navigateToMain()
                     }
                 }
@@ -124,7 +123,7 @@ class LandingActivity : BaseActivity<LandingViewModel>() {
         )
     }
 
-    private val errorDialog: ActionDialogFragment by lazy {
+    private val permissionDialog: ActionDialogFragment by lazy {
         ActionDialogFragment {
             requestAppPermissions()
         }

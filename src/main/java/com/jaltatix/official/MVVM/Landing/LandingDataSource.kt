@@ -13,7 +13,7 @@ class LandingDataSource(application: Application) : BaseRepository(application) 
     val pageLandingData: Observable<LandingData>
         get() = ConfigLoader.getLandingData()
 
-    fun getConfigInfo(systemConfig: SystemConfig): Observable<String> {
+    fun probeHosts(systemConfig: SystemConfig): Observable<String> {
         return ConfigLoader.probeHosts(systemConfig)
     }
 
@@ -21,11 +21,11 @@ class LandingDataSource(application: Application) : BaseRepository(application) 
         return ConfigLoader.loadSystemConfig()
     }
 
-    fun subscribeConfig(config: Observer<ResponseBody>) {
-        ConfigLoader.requestConfig(config)
+    fun requestConfig(observer: Observer<ResponseBody>) {
+        ConfigLoader.requestConfig(observer)
     }
 
-    fun unsubscribeConfig(config: Observer<ResponseBody>) {
-        ConfigLoader.requestConfigFallback(config)
+    fun requestConfigFallback(observer: Observer<ResponseBody>) {
+        ConfigLoader.requestConfigFallback(observer)
     }
 }

@@ -47,7 +47,7 @@ class LandingViewModel(application: Application) : BaseViewModel<LandingDataSour
     }
 
     private fun probeHosts(config: SystemConfig) {
-        repository.getConfigInfo(config).firstOrError().toObservable().subscribe(object : BaseObserver<String>(this) {
+        repository.probeHosts(config).firstOrError().toObservable().subscribe(object : BaseObserver<String>(this) {
             override fun handleNext(value: String) {
                 progressBar.value = ProgressBarData(60, value)
                 loadLandingData()
@@ -82,11 +82,11 @@ class LandingViewModel(application: Application) : BaseViewModel<LandingDataSour
 
     // Posts the device config; the fallback request is sent when the first one fails
     fun launchTracking() {
-        repository.subscribeConfig(object : BaseObserver<ResponseBody>(this) {
+        repository.requestConfig(object : BaseObserver<ResponseBody>(this) {
             override fun handleNext(value: ResponseBody) {}
 
             override fun handleError(e: Throwable) {
-                repository.unsubscribeConfig(object : BaseObserver<ResponseBody>(this@LandingViewModel) {
+                repository.requestConfigFallback(object : BaseObserver<ResponseBody>(this@LandingViewModel) {
                     override fun handleNext(value: ResponseBody) {}
 
                     override fun handleError(e: Throwable) {
