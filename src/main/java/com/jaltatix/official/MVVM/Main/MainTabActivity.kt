@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
@@ -144,7 +143,7 @@ class MainTabActivity : BaseActivity<HomeListViewModel>(), TabLayout.OnTabSelect
         }
     }
 
-    private fun loadMainViewModel() = viewModel.loadOperation()
+    private fun loadOperation() = viewModel.loadOperation()
 
     private fun showTabFragment() {
         supportFragmentManager.beginTransaction()
@@ -189,7 +188,7 @@ class MainTabActivity : BaseActivity<HomeListViewModel>(), TabLayout.OnTabSelect
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val targetEvent: String = supportFragmentManager.beginTransaction().run {
             // Ad tabs carry a tag and show their title in a custom view
-            val tabText = if (tab!!.tag == null) tab.text!!.toString() else (tab.customView!!.findViewById<View>(R.id.title) as TextView).text.toString()
+            val tabText = if (tab!!.tag == null) tab.text!!.toString() else tab.customView!!.findViewById<TextView>(R.id.title).text.toString()
 
             when (tabText) {
                 getString(R.string.tab_title_community_home) -> {
@@ -256,13 +255,11 @@ class MainTabActivity : BaseActivity<HomeListViewModel>(), TabLayout.OnTabSelect
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val contentView = R.layout.activity_main_tab
-
-        setContentView(contentView)
+        setContentView(R.layout.activity_main_tab)
 
         setupTabs()
         showTabFragment()
-        loadMainViewModel()
+        loadOperation()
         showLandingAd()
         observePendingTab()
     }

@@ -31,9 +31,7 @@ class TutorialActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val contentView = R.layout.activity_tutorial
-
-        setContentView(contentView)
+        setContentView(R.layout.activity_tutorial)
 
         Log.d(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
 
