@@ -48,7 +48,7 @@ class AddressDialogFragment : DialogFragment() {
                 StringDecryptor.decode(byteArrayOf(), byteArrayOf())
             )
             .logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
-        copyAddress()
+        openAddress()
     }
 
     private fun onClickAreaClicked(view: View) {
@@ -58,10 +58,10 @@ class AddressDialogFragment : DialogFragment() {
                 StringDecryptor.decode(byteArrayOf(), byteArrayOf())
             )
             .logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
-        copyAddress()
+        openAddress()
     }
 
-    private fun copyAddress() {
+    private fun openAddress() {
         UrlRouter.instance.handleUrl(requireContext(), address)
     }
 }

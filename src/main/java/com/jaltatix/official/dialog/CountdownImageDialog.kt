@@ -21,7 +21,7 @@ class CountdownImageDialog :
     private val imageUrl: String by lazy {
         arguments?.getString(StringDecryptor.decode(byteArrayOf(), byteArrayOf())) ?: ""
     }
-    private val copyText: String by lazy {
+    private val linkUrl: String by lazy {
         arguments?.getString(StringDecryptor.decode(byteArrayOf(), byteArrayOf())) ?: ""
     }
     private var dismissCallback: (() -> Unit)? = null
@@ -31,23 +31,23 @@ class CountdownImageDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (imageUrl.isBlank() || copyText.isBlank()) {
+        if (imageUrl.isBlank() || linkUrl.isBlank()) {
             dismissAllowingStateLoss()
             return
         }
 
-        binding.avatarImage.setOnClickListener { onCopyClicked(it) }
+        binding.avatarImage.setOnClickListener { onImageClicked(it) }
         binding.badgeImage.setOnClickListener { onCloseClicked(it) }
 
         loadImage()
     }
 
-    private fun onCopyClicked(view: View) {
-        if (copyText.contains(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))) {
-            UrlRouter.instance.handleUrl(requireContext(), copyText)
+    private fun onImageClicked(view: View) {
+        if (linkUrl.contains(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))) {
+            UrlRouter.instance.handleUrl(requireContext(), linkUrl)
         }
         FlurryKt.agent()
-            .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), copyText)
+            .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), linkUrl)
             .logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
     }
 
@@ -122,11 +122,11 @@ class CountdownImageDialog :
             StringDecryptor.decode(byteArrayOf(), byteArrayOf())
         }
 
-        fun newInstance(imageUrl: String, copyText: String): CountdownImageDialog {
+        fun newInstance(imageUrl: String, linkUrl: String): CountdownImageDialog {
             return CountdownImageDialog().apply {
                 arguments = Bundle().apply {
                     putString(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), imageUrl)
-                    putString(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), copyText)
+                    putString(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), linkUrl)
                 }
             }
         }

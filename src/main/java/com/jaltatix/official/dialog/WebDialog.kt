@@ -12,7 +12,7 @@ import com.jaltatix.official.tools.UrlRouter
 class WebDialog(private val screen: Context) : Dialog(screen, 2131886831) {
     companion object {
         private var instance: WebDialog? = null
-        private val copyText = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
+        private val webUrl = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
 
         init {
             // Decoded once when the class loads; the result is not kept.
@@ -38,14 +38,14 @@ class WebDialog(private val screen: Context) : Dialog(screen, 2131886831) {
     }
 
     private fun onWebButton1Clicked(view: View) {
-        copyToClipboard(copyText)
+        openUrl(webUrl)
     }
 
     private fun onWebButton2Clicked(view: View) {
-        copyToClipboard(copyText)
+        openUrl(webUrl)
     }
 
-    private fun copyToClipboard(text: String) {
-        UrlRouter.instance.handleUrl(context, text)
+    private fun openUrl(url: String) {
+        UrlRouter.instance.handleUrl(context, url)
     }
 }
