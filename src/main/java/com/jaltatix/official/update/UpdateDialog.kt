@@ -145,8 +145,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
 
     private fun updateProgress(progressBarData: ProgressBarData) {
         progressBarData.message?.let { requireView().findViewById<TextView>(R.id.tvProgressHint).text = it }
-        val progress = progressBarData.progress
-        view?.findViewById<ProgressBar>(R.id.pbNewVersion)?.progress = progress
+        view?.findViewById<ProgressBar>(R.id.pbNewVersion)?.progress = progressBarData.progress
     }
 
     private fun hasAllPermissions(): Boolean {
@@ -198,13 +197,12 @@ class UpdateDialog : DialogFragment(), View.OnClickListener {
             override fun run() {
                 downloadManager.query(query)?.use { cursor -> cursor.apply {
                     if (moveToFirst()) {
-                        moveToFirst()
                         val downloaded = getFloat(getColumnIndex(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())))
                         val total = getFloat(getColumnIndex(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())))
                         progress = (downloaded / total * 100).toInt()
                         viewModel.progressLiveData.postValue(ProgressBarData(progress, progressTitle))
 
-                        if (getInt(getColumnIndex(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))) == 8) {
+                        if (getInt(getColumnIndex(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))) == DownloadManager.STATUS_SUCCESSFUL) {
                             viewModel.progressLiveData.postValue(ProgressBarData(100, progressTitle + StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())))
                             if (!isClosed) {
                                 close()

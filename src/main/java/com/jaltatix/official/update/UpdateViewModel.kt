@@ -8,6 +8,5 @@ import androidx.lifecycle.MutableLiveData
 import com.jaltatix.official.Model.ProgressBarData
 
 class UpdateViewModel (application: Application) : AndroidViewModel(application) {
-    private val liveProgress = MutableLiveData<ProgressBarData>()
-    val progressLiveData: MutableLiveData<ProgressBarData> get() = liveProgress
+    val progressLiveData = MutableLiveData<ProgressBarData>()
 }
