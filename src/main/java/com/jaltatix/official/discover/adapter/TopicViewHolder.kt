@@ -112,9 +112,9 @@ class TopicViewHolder(
             private var vod: Vod? = null
             private var collected: Boolean = false
             private var collectState: LiveData<Boolean>? = null
-            private val collectObserver = Observer<Boolean> { b -> onCollectChanged(this, b) }
+            private val collectObserver = Observer<Boolean> { isCollected -> onCollectChanged(this, isCollected) }
 
-            private fun onVodClick(holder: VodViewHolder, adapter: TopicVodAdapter, view: View) {
+            private fun onMoreClick(holder: VodViewHolder, adapter: TopicVodAdapter, view: View) {
                 TopicActivity.start(holder.itemView.context, adapter.topic)
 
                 FlurryKt.agent()
@@ -132,8 +132,8 @@ class TopicViewHolder(
                     .logEvent(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
             }
 
-            private fun onCollectChanged(holder: VodViewHolder, b: Boolean?) {
-                holder.collected = b != null && b
+            private fun onCollectChanged(holder: VodViewHolder, isCollected: Boolean?) {
+                holder.collected = isCollected != null && isCollected
                 holder.refreshCollectButton()
             }
 
@@ -172,7 +172,7 @@ class TopicViewHolder(
                     tagIcon.visibility = View.INVISIBLE
                     moreOverlay.visibility = View.VISIBLE
                     itemView.setOnClickListener(null)
-                    cover.setOnClickListener { view -> onVodClick(this, this@TopicVodAdapter, view) }
+                    cover.setOnClickListener { view -> onMoreClick(this, this@TopicVodAdapter, view) }
                 } else {
                     vod = topic.vod[position]
                     val isCollected = viewModel.isCollected(vod!!.id)

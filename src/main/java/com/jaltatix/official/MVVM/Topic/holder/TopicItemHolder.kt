@@ -28,8 +28,7 @@ class TopicItemHolder(view: View) : b(view) {
     @SuppressLint("SimpleDateFormat")
     private fun formatTime(time: Int): String {
         val sdf = SimpleDateFormat(StringDecryptor.decode(byteArrayOf(), byteArrayOf()))
-        val date = sdf.format(time * 1000L)
-        return date.toString()
+        return sdf.format(time * 1000L)
     }
 
     @SuppressLint("")

@@ -18,7 +18,7 @@ import dev.zalrivo.lifecyclecells.b
 import java.text.SimpleDateFormat
 
 class VodItemHolder(
-    view: View, private val presenter: TopicViewModel
+    view: View, private val viewModel: TopicViewModel
 ) : b(view) {
     companion object {
         val creator = Creator()
@@ -29,7 +29,7 @@ class VodItemHolder(
         }
 
         private fun onItemClick(holder: VodItemHolder, vod: Vod, source: String, view: View) {
-            PlayerActivity.startFromHistory(holder.itemView.context, vod.id, StringDecryptor.decode(byteArrayOf(), byteArrayOf()), "", vod?.tag == 1)
+            PlayerActivity.startFromHistory(holder.itemView.context, vod.id, StringDecryptor.decode(byteArrayOf(), byteArrayOf()), "", vod.tag == 1)
 
             FlurryKt.agent()
                 .putMap(StringDecryptor.decode(byteArrayOf(), byteArrayOf()), source)
@@ -38,13 +38,13 @@ class VodItemHolder(
         }
 
         private fun addFavorite(holder: VodItemHolder, vod: Vod, view: View) {
-            holder.presenter.addCollect(vod)
+            holder.viewModel.addCollect(vod)
             holder.favorited = true
             holder.refreshFavoriteState()
         }
 
         private fun removeFavorite(holder: VodItemHolder, vod: Vod, view: View) {
-            holder.presenter.removeCollect(vod.id)
+            holder.viewModel.removeCollect(vod.id)
             holder.favorited = false
             holder.refreshFavoriteState()
         }
@@ -68,8 +68,7 @@ class VodItemHolder(
         val sdf = SimpleDateFormat(
             StringDecryptor.decode(byteArrayOf(), byteArrayOf())
         )
-        val date = sdf.format(time * 1000L)
-        return date.toString()
+        return sdf.format(time * 1000L)
     }
 
     private fun refreshFavoriteState() {
@@ -86,7 +85,7 @@ class VodItemHolder(
 
     fun bind(vod: Vod, source: String) {
         this.vod = vod
-        val liveFav = presenter.isCollected(vod.id)
+        val liveFav = viewModel.isCollected(vod.id)
 
         Glide.with(coverView)
             .load(vod.img)
@@ -105,10 +104,10 @@ class VodItemHolder(
     }
 
     class Creator {
-        fun create(parent: ViewGroup, presenter: TopicViewModel): VodItemHolder {
+        fun create(parent: ViewGroup, viewModel: TopicViewModel): VodItemHolder {
             val itemView =
                 LayoutInflater.from(parent.context).inflate(R.layout.vod_item, parent, false)
-            return VodItemHolder(itemView, presenter)
+            return VodItemHolder(itemView, viewModel)
         }
     }
 }
