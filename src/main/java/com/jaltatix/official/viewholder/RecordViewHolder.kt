@@ -20,7 +20,7 @@ abstract class RecordViewHolder<Re: RecordViewModel<*>>(view: View, viewModel: R
     protected val progressLabel = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
     protected val statusLabel = StringDecryptor.decode(byteArrayOf(), byteArrayOf())
 
-    private fun toggleFavorite(entity: RecordEntity, view: View) {
+    private fun toggleSelection(entity: RecordEntity, view: View) {
         if (viewModel.selectedRecords().contains(entity)) {
             viewModel.selectedRecordsData().value = viewModel.selectedRecords().toMutableSet().apply {
                 remove(entity)
@@ -61,7 +61,7 @@ abstract class RecordViewHolder<Re: RecordViewModel<*>>(view: View, viewModel: R
         } else {
             icon.setImageResource(R.drawable.ic_remove_circle_outlinedr)
         }
-        if (deletable) itemView.setOnClickListener { toggleFavorite(entity, it) }
+        if (deletable) itemView.setOnClickListener { toggleSelection(entity, it) }
     }
 
     protected fun formatProgress(entity: RecordEntity):String {

@@ -24,9 +24,9 @@ class SearchItemViewHolder(itemView: View, viewModel: SearchViewModel) : ListIte
     }
 
     fun bindSearchData(data: SearchData) {
-        val runDateVisible = data.tag == 1
-        bindCard(data.img, data.url, data.name, viewModel.get(), StringDecryptor.decode(byteArrayOf(), byteArrayOf()), runDateVisible)
+        val showTag = data.tag == 1
+        bindCard(data.img, data.url, data.name, viewModel.get(), StringDecryptor.decode(byteArrayOf(), byteArrayOf()), showTag)
         messageView.text = data.msg.toString()
-        badgeImage.visibility = if (runDateVisible) View.VISIBLE else View.INVISIBLE
+        badgeImage.visibility = if (showTag) View.VISIBLE else View.INVISIBLE
     }
 }

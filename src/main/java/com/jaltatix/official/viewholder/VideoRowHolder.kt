@@ -112,8 +112,7 @@ class VideoRowHolder(view: View, viewModel: HomeViewModel, extra: Int) : ListIte
 
         loadAd()
 
-        val dataList = video.data
-        adapter.updateVideos(dataList, this.category!!, titleView.text.toString())
+        adapter.updateVideos(video.data, this.category!!, titleView.text.toString())
 
         // A row without more data hides these; bound again to a row with more data, they show again
         val extras = if (video.change_data_id.isBlank()) View.GONE else View.VISIBLE
@@ -155,7 +154,7 @@ class VideoRowHolder(view: View, viewModel: HomeViewModel, extra: Int) : ListIte
             val originData = video.data
             val changeData = ArrayList<HomeData.Video.Data>()
             changeData.addAll(originData)
-            val originCache = viewModel.videoCache[video.change_data_id] as List<HomeData.Video.Data>?
+            val originCache = viewModel.videoCache[video.change_data_id]
             if (originCache != null) changeData.addAll(originCache)
             changeData.shuffle()
             adapter.updateVideos(changeData.subList(0, originData.size), this.category!!, titleView.text.toString())
