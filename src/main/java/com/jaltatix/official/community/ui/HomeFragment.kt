@@ -270,7 +270,7 @@ class HomeFragment : Fragment() {
         AppBarLayout.OnOffsetChangedListener {
 
         override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-            val appBarStateChangeListener = when {
+            val appBarState = when {
                 verticalOffset == 0 -> {
                     EXPANDED
                 }
@@ -283,21 +283,21 @@ class HomeFragment : Fragment() {
                 }
             }
 
-            if (appBarStateChangeListener == EXPANDED) {
+            if (appBarState == EXPANDED) {
                 (fragment.findCachedViewById(R.id.vTabBg) as ImageView).scaleX = 1F
                 (fragment.findCachedViewById(R.id.vTabBg) as ImageView).scaleY = 1F
                 (fragment.findCachedViewById(R.id.viewPager) as ViewPager)[0]
                     .findViewById<View>(R.id.vBgBigTitle).alpha = 1F
                 (fragment.findCachedViewById(R.id.viewPager) as ViewPager)[1]
                     .findViewById<View>(R.id.vBgBigTitle).alpha = 1F
-            } else if (appBarStateChangeListener == COLLAPSED) {
+            } else if (appBarState == COLLAPSED) {
                 (fragment.findCachedViewById(R.id.vTabBg) as ImageView).scaleX = 2F
                 (fragment.findCachedViewById(R.id.vTabBg) as ImageView).scaleY = 2F
                 (fragment.findCachedViewById(R.id.viewPager) as ViewPager)[0]
                     .findViewById<View>(R.id.vBgBigTitle).alpha = 0F
                 (fragment.findCachedViewById(R.id.viewPager) as ViewPager)[1]
                     .findViewById<View>(R.id.vBgBigTitle).alpha = 0F
-            } else if (appBarStateChangeListener == INTERMEDIATE) {
+            } else if (appBarState == INTERMEDIATE) {
                 val expandProgress = (Math.abs(verticalOffset).toFloat() / (fragment.findCachedViewById(R.id.appBar) as AppBarLayout).totalScrollRange / 0.45F)
                 val collapseProgress =
                     (Math.abs(verticalOffset).toFloat() / (fragment.findCachedViewById(R.id.appBar) as AppBarLayout).totalScrollRange / 0.55F)

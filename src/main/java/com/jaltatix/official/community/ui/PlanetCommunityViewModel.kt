@@ -11,7 +11,7 @@ import com.jaltatix.official.cells.BaseObserver
 
 class PlanetCommunityViewModel(application: Application) : AndroidViewModel(application) {
 
-    // LiveData für die Community-Daten
+    // LiveData of the community data
     val communityData = MutableLiveData<PlanetCommunityData>()
 
     init {
