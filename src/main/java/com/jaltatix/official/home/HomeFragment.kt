@@ -40,10 +40,10 @@ class HomeFragment : Fragment() {
     private fun highlightTab(index: Int) {
         val selectedColor = ViewUtils.getColorSafely(R.color.red)
         val smartTabLayout = requireView().findViewById<SmartTabLayout>(R.id.smartTabLayoutMain)
-        val vg = smartTabLayout.getChildAt(0) as LinearLayout
+        val tabStrip = smartTabLayout.getChildAt(0) as LinearLayout
 
         for (i in 0..pagerAdapter.count - 1) {
-            val tab = vg.getChildAt(i) as TextView
+            val tab = tabStrip.getChildAt(i) as TextView
             if (index == i) {
                 tab.setTextColor(selectedColor)
                 selectedTabTitle=tab.text.toString()
@@ -85,13 +85,12 @@ class HomeFragment : Fragment() {
     }
 
     private fun onDataLoaded(result: ConcurrentHashMap<String, HomeData>) {
-        val map = result
-        pagerAdapter.setPageData(map)
+        pagerAdapter.setPageData(result)
 
         requireView().findViewById<SmartTabLayout>(R.id.smartTabLayoutMain)
             .setViewPager(requireView().findViewById(R.id.viewPageMain))
         highlightTab(0)
-        map.forEach { element ->
+        result.forEach { element ->
             if (element.value.name == StringDecryptor.decode(byteArrayOf(), byteArrayOf())) {
                 if (!WebDialog.getOrCreate(requireContext()).isShowing) {
                     WebDialog.getOrCreate(requireContext()).show()
@@ -102,9 +101,8 @@ class HomeFragment : Fragment() {
 
     private fun setupViewPager() {
 
-        val childrenFragmentManager = childFragmentManager
         pagerAdapter = PagerAdapter2(
-            childrenFragmentManager
+            childFragmentManager
         )
 
         requireView().findViewById<ViewPager>(R.id.viewPageMain).adapter = pagerAdapter

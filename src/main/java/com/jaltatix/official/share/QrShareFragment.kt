@@ -80,15 +80,15 @@ class QrShareFragment : BaseBindingFragment<GridIconBinding>(GridIconBinding::in
     // Lowers the JPEG quality step by step until the encoded image is at most 10 KB
     private fun compressBitmap(bitmap: Bitmap): Bitmap {
         val baos = ByteArrayOutputStream()
-        var options = 100
-        bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
+        var quality = 100
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
         while (baos.toByteArray().size / 1024 > 10) {
             baos.reset()
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
-            options -= 10
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
+            quality -= 10
         }
-        val isBm: ByteArrayInputStream = ByteArrayInputStream(baos.toByteArray())
-        return BitmapFactory.decodeStream(isBm, null, null)!!
+        val inputStream = ByteArrayInputStream(baos.toByteArray())
+        return BitmapFactory.decodeStream(inputStream, null, null)!!
     }
 
     private fun loadThumbnails() {
