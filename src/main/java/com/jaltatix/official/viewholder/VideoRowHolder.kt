@@ -19,7 +19,7 @@ import com.jaltatix.official.tools.UrlRouter
 import com.jaltatix.official.tools.ViewUtils
 import com.google.android.material.imageview.ShapeableImageView
 
-class VideoRowHolder(view: View, viewModel: HomeViewModel, extra: Int) : ListItemCell<HomeViewModel>(view, viewModel, extra) {
+class VideoRowHolder(view: View, viewModel: HomeViewModel, viewType: Int) : ListItemCell<HomeViewModel>(view, viewModel, viewType) {
 
     private val titleView = view.findViewById<TextView>(R.id.title_text)
     private val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
