@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.jaltatix.official.MVVM.Player.PlayerViewModel
+import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.Model.SourceSpeed
 import com.jaltatix.official.R
@@ -19,8 +19,8 @@ import com.jaltatix.official.StringDecryptor
 
 class SourceSpeedDialog() : DialogFragment() {
 
-    private val viewModel: PlayerViewModel by lazy {
-        ViewModelProviders.of(requireActivity()).get(PlayerViewModel::class.java)
+    private val viewModel: PlayerViewModel2 by lazy {
+        ViewModelProviders.of(requireActivity()).get(PlayerViewModel2::class.java)
     }
 
     private val adapter: SpeedListAdapter by lazy {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jaltatix.official.MVVM.Player.PlayerViewModel
+import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.Model.SourceSpeed
 import com.jaltatix.official.R
@@ -14,10 +14,10 @@ import com.jaltatix.official.cells.BaseAdapter
 import com.jaltatix.official.tools.FlurryKt
 
 class SpeedListAdapter(
-    viewModel: PlayerViewModel,
+    viewModel: PlayerViewModel2,
     private val clickListener: SpeedItemClickListener
 
-) : BaseAdapter<PlayerViewModel>(viewModel) {
+) : BaseAdapter<PlayerViewModel2>(viewModel) {
 
     interface SpeedItemClickListener {
         fun onClick()

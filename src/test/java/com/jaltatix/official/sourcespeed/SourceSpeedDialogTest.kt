@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import com.jaltatix.official.MVVM.Player.PlayerViewModel
+import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.MVVM.useInMemoryDatabase
 import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.Model.SourceSpeed
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The source list. The measurement itself (PlayerViewModel.loadSourceList → VideoRepository.measureSpeed) stops at
+ * The source list. The measurement itself (PlayerViewModel2.loadSourceList → VideoRepository.measureSpeed) stops at
  * ApiClient's hidden base address, so the speeds it would cache are put in the cache here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class SourceSpeedDialogTest {
     fun sourcesAreSortedBySpeedAndATapSwitchesToTheSameEpisodeOfThatSource() {
         useInMemoryDatabase()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val vm = ViewModelProviders.of(activity).get(PlayerViewModel::class.java)
+        val vm = ViewModelProviders.of(activity).get(PlayerViewModel2::class.java)
         fun source(code: String, vararg urls: String) = urls.mapIndexed { i, url -> PlayList("${i + 1}", url, code) }.toMutableList()
         vm.videoData.value = VideoData(1, "", "", "", "Show", "", "", "", "", "", linkedMapOf(
             "slow" to source("slow", "s1", "s2"), "broken" to source("broken", "b1"),

@@ -2,10 +2,10 @@ package com.jaltatix.official.MVVM.Collect
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import com.jaltatix.official.MVVM.Record.BaseRecordRepository
+import com.jaltatix.official.MVVM.Record.BaseRecordViewModel
 import com.jaltatix.official.Room.Entity.CollectEntity
 
-class CollectRepository(application: Application) : BaseRecordRepository(application) {
+class CollectRepository(application: Application) : BaseRecordViewModel(application) {
 
     fun loadCollects(): LiveData<List<CollectEntity>> {
         return database.getCollectDao().getAll()

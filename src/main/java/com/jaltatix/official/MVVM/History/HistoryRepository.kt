@@ -2,10 +2,10 @@ package com.jaltatix.official.MVVM.History
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import com.jaltatix.official.MVVM.Record.BaseRecordRepository
+import com.jaltatix.official.MVVM.Record.BaseRecordViewModel
 import com.jaltatix.official.Room.Entity.HistoryEntity
 
-class HistoryRepository(application: Application) : BaseRecordRepository(application) {
+class HistoryRepository(application: Application) : BaseRecordViewModel(application) {
 
     fun loadHistory(): LiveData<List<HistoryEntity>> {
         return database.getHistoryDao().getAll()

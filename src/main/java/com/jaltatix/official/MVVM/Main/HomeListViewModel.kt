@@ -12,14 +12,14 @@ import com.jaltatix.official.cells.BaseObserver
 import com.jaltatix.official.cells.BaseViewModel
 import java.util.concurrent.ConcurrentHashMap
 
-class HomeListViewModel(application: Application) : BaseViewModel<HomeDataSource>(application) {
+class HomeListViewModel(application: Application) : BaseViewModel<HomeViewModel>(application) {
 
     val navLiveData = MutableLiveData<List<HomeNav>>()
     val homeLiveData = MutableLiveData<ConcurrentHashMap<String, HomeData>>()
     val operationLiveData = MutableLiveData<OperationData>()
     val homeDataCache = ConcurrentHashMap<String, HomeData>()
 
-    override fun createState(): HomeDataSource = HomeDataSource(getApplication())
+    override fun createState(): HomeViewModel = HomeViewModel(getApplication())
 
     fun loadNavs(){
         if(navLiveData.value != null){

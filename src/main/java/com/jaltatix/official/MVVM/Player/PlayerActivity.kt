@@ -44,7 +44,7 @@ import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 import java.util.Timer
 import java.util.TimerTask
 
-class PlayerActivity : BaseActivity<PlayerViewModel>() {
+class PlayerActivity : BaseActivity<PlayerViewModel2>() {
     private var timer = Timer()
     private var timerTask: TimerTask? = null
     private var loadingDialog: AdDialog? = null
@@ -62,8 +62,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
     private var elapsedSeconds = 0
 
 
-    override fun createViewModel(): PlayerViewModel {
-        return ViewModelProviders.of(this).get(PlayerViewModel::class.java)
+    override fun createViewModel(): PlayerViewModel2 {
+        return ViewModelProviders.of(this).get(PlayerViewModel2::class.java)
     }
 
     override fun onBackPressed() {
@@ -528,8 +528,8 @@ class PlayerActivity : BaseActivity<PlayerViewModel>() {
     }
 
     private fun showNetworkWarning(player: NgsPlanetPlayer) {
-        if (ConnectionWarningDialog.isNetworkAvailable(this) && PlayerViewModel.isNetworkWarningPending()) {
-            PlayerViewModel.setNetworkWarningPending(false)
+        if (ConnectionWarningDialog.isNetworkAvailable(this) && PlayerViewModel2.isNetworkWarningPending()) {
+            PlayerViewModel2.setNetworkWarningPending(false)
             val dialogCW = ConnectionWarningDialog.newInstance(h.a(byteArrayOf(), byteArrayOf()), PlayPauseCallback(player))
             dialogCW.show(supportFragmentManager, h.a(byteArrayOf(), byteArrayOf()))
         }

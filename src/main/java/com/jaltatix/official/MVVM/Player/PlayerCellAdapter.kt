@@ -14,7 +14,7 @@ import dev.zalrivo.lifecyclecells.LifecycleAdapter
 import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
 class PlayerCellAdapter(
-    private val viewModel: PlayerViewModel
+    private val viewModel: PlayerViewModel2
 ) : LifecycleAdapter<LifecycleViewHolder>() {
 
     override fun getItemCount(): Int = CellType.values().size

@@ -16,9 +16,9 @@ import com.jaltatix.official.cells.BaseAdapter
 import com.jaltatix.official.cells.ListItemCell
 
 class PlaylistAdapter(
-    viewModel: PlayerViewModel,
+    viewModel: PlayerViewModel2,
     private val itemLayoutId: Int
-) : BaseAdapter<PlayerViewModel>(viewModel) {
+) : BaseAdapter<PlayerViewModel2>(viewModel) {
 
     companion object {
         // 处理选项点击
@@ -85,8 +85,8 @@ class PlaylistAdapter(
     /** ViewHolder类 */
     inner class TitleViewHolder(
         itemView: View,
-        viewModel: PlayerViewModel
-    ) : ListItemCell<PlayerViewModel>(
+        viewModel: PlayerViewModel2
+    ) : ListItemCell<PlayerViewModel2>(
         view = itemView,
         viewModel = viewModel
     ) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.jaltatix.official.Room.Entity.RecordEntity
 import com.jaltatix.official.cells.BaseViewModel
 
-abstract class RecordViewModel<Repo : BaseRecordRepository>(application: Application) :
+abstract class RecordViewModel<Repo : BaseRecordViewModel>(application: Application) :
     BaseViewModel<Repo>(application) {
     val selectedRecords = MutableLiveData(setOf<RecordEntity>())
     val recordList = MutableLiveData<List<RecordEntity>>()

@@ -29,7 +29,7 @@ class PlaylistAdapterTest {
     private fun titles(adapter: PlaylistAdapter) = rows(adapter).map { it.text.toString() }
 
     private fun viewModel() = ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
-        .create(PlayerViewModel::class.java)
+        .create(PlayerViewModel2::class.java)
 
     private val episodes = listOf(PlayList("1", "a", "x"), PlayList("2", "b", "x"), PlayList("3\n", "c", "x"))
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.jaltatix.official.MVVM.Player.PlayerActivity
-import com.jaltatix.official.MVVM.Player.PlayerViewModel
+import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.Model.GuessAndNewestData
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
@@ -19,9 +19,9 @@ import com.jaltatix.official.cells.ListItemCell
 import com.jaltatix.official.tools.FlurryKt
 import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
-class GuessAndNewestViewHolder(view: View) : ListItemCell<PlayerViewModel>(view){
+class GuessAndNewestViewHolder(view: View) : ListItemCell<PlayerViewModel2>(view){
 
-    fun bind(viewModel:PlayerViewModel){
+    fun bind(viewModel:PlayerViewModel2){
         val titleTextView = itemView.findViewById<TextView>(R.id.title)
         val latestList = itemView.findViewById<RecyclerView>(R.id.content_list)
         titleTextView.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())

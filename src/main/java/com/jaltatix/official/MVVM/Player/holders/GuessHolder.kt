@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.jaltatix.official.MVVM.Player.PlayerActivity
-import com.jaltatix.official.MVVM.Player.PlayerViewModel
+import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.Model.GuessAndNewestData
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
@@ -28,7 +28,7 @@ class GuessHolder(view: View) : LifecycleViewHolder(view) {
         }
     }
 
-    fun bind(model: PlayerViewModel) {
+    fun bind(model: PlayerViewModel2) {
         val tvPlayerGuess = itemView.findViewById<TextView>(R.id.tv_player_guess)
         val rvPlayerGuess = itemView.findViewById<RecyclerView>(R.id.rv_player_guess)
         tvPlayerGuess.text = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())

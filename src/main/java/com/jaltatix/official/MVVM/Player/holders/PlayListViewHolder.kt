@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jaltatix.official.MVVM.Player.PlayerViewModel
+import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.PlanetApplication
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
@@ -14,7 +14,7 @@ import dev.zalrivo.lifecyclecells.LifecycleViewHolder
 
 class PlayListViewHolder (view: View) : LifecycleViewHolder(view) {
 
-    fun bind(viewModel:PlayerViewModel) {
+    fun bind(viewModel:PlayerViewModel2) {
         val btnMyList: ImageView = itemView.findViewById(R.id.btn_my_list)
         val btnDismiss: ImageView = itemView.findViewById(R.id.btnDismiss)
         val btnGotIt: ImageView = itemView.findViewById(R.id.btnGotIt)
@@ -26,7 +26,7 @@ class PlayListViewHolder (view: View) : LifecycleViewHolder(view) {
         else listTitle.text = StringDecryptor.decode(byteArrayOf(), byteArrayOf())+"${viewModel.videoData.value!!.playListMap.entries.iterator().next().key}"
 
         val app = PlanetApplication()
-        if(app.launchCount <= 3&&!PlayerViewModel.menuHintDismissed){
+        if(app.launchCount <= 3&&!PlayerViewModel2.menuHintDismissed){
             menuHint.visibility = View.VISIBLE
         } else {
             menuHint.visibility = View.GONE
@@ -34,8 +34,8 @@ class PlayListViewHolder (view: View) : LifecycleViewHolder(view) {
 
         val onDismissClick = View.OnClickListener{
             viewModel.showSourceDialog.value = true
-            if(!PlayerViewModel.menuHintDismissed){
-                PlayerViewModel.menuHintDismissed = true
+            if(!PlayerViewModel2.menuHintDismissed){
+                PlayerViewModel2.menuHintDismissed = true
                 menuHint.visibility = View.GONE
                 app.incrementLaunchCount()
             }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jaltatix.official.MVVM.Player.PlayerViewModel
+import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.MVVM.Player.PlaylistAdapter
 import com.jaltatix.official.Model.PlayList
 import com.jaltatix.official.R
@@ -30,7 +30,7 @@ class PlayerControlsHolder(view: View) : LifecycleViewHolder(view) {
         }
     }
 
-    fun bind(model: PlayerViewModel) {
+    fun bind(model: PlayerViewModel2) {
         container = itemView.findViewById(R.id.rl_playlist_control)
         reverseIcon = itemView.findViewById(R.id.iv_playlist_mute)
         val tvPlaylistNext = itemView.findViewById<TextView>(R.id.tv_playlist_next)
@@ -67,7 +67,7 @@ class PlayerControlsHolder(view: View) : LifecycleViewHolder(view) {
         }
     }
 
-    private fun onContainerClick(model: PlayerViewModel, view: View) {
+    private fun onContainerClick(model: PlayerViewModel2, view: View) {
         model.toggleReversed()
     }
 
@@ -94,7 +94,7 @@ class PlayerControlsHolder(view: View) : LifecycleViewHolder(view) {
         (playlist.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
     }
 
-    private fun onMoreClicked(model: PlayerViewModel, view: View) {
+    private fun onMoreClicked(model: PlayerViewModel2, view: View) {
         model.showEpisodeAll.value = true
         FlurryKt.agent().putMap(
             StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),

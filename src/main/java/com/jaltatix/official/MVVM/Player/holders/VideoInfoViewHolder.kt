@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
-import com.jaltatix.official.MVVM.Player.PlayerViewModel
+import com.jaltatix.official.MVVM.Player.PlayerViewModel2
 import com.jaltatix.official.R
 import com.jaltatix.official.StringDecryptor
 import dev.zalrivo.lifecyclecells.LifecycleViewHolder
@@ -16,7 +16,7 @@ class VideoInfoViewHolder (view: View) : LifecycleViewHolder(view) {
 
     private var expanded = false
 
-    fun bind(viewModel:PlayerViewModel) {
+    fun bind(viewModel:PlayerViewModel2) {
         val videoTitle = itemView.findViewById<TextView>(R.id.title)
         val videoViews = itemView.findViewById<TextView>(R.id.video_views)
         val videoType = itemView.findViewById<TextView>(R.id.video_type)

@@ -3,4 +3,4 @@ package com.jaltatix.official.MVVM.Record
 import android.app.Application
 import com.jaltatix.official.cells.BaseRepository
 
-abstract class BaseRecordRepository(application: Application) : BaseRepository(application)
+abstract class BaseRecordViewModel(application: Application) : BaseRepository(application)

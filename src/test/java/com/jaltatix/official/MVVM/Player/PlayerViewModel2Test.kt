@@ -10,10 +10,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class PlayerViewModelTest {
+class PlayerViewModel2Test {
 
     private fun viewModel() = ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
-        .create(PlayerViewModel::class.java)
+        .create(PlayerViewModel2::class.java)
 
     @Test
     fun favouriteToggleAddsTheVideoWithItsDetailsAndRemovesIt() {
@@ -36,7 +36,7 @@ class PlayerViewModelTest {
 
     @Test
     fun playlistIndexIsTheLastEpisodeWithTheCurrentUrl() {
-        val repository = PlayerRepository(RuntimeEnvironment.getApplication().also { useInMemoryDatabase() })
+        val repository = PlayerViewModel(RuntimeEnvironment.getApplication().also { useInMemoryDatabase() })
         val list = listOf(PlayList("1", "a", "x"), PlayList("2", "b", "x"), PlayList("2b", "b", "x"))
         assertEquals(2, repository.indexOfPlaylist(PlayList("2", "b", "x"), list))
         assertEquals(0, repository.indexOfPlaylist(PlayList("9", "z", "x"), list))

@@ -8,7 +8,7 @@ import com.jaltatix.official.api.HomeRepository
 import com.jaltatix.official.cells.BaseRepository
 import io.reactivex.Observable
 
-class HomeDataSource(application: Application) : BaseRepository(application) {
+class HomeViewModel(application: Application) : BaseRepository(application) {
     /**
      * 获取首页数据
      */
