@@ -14,46 +14,46 @@ import com.jaltatix.official.StringDecryptor;
 
 public final class GridIconBinding implements ViewBinding {
     @NonNull
-    public final ImageView icon1;
+    public final ImageView ivBanner1;
 
     @NonNull
-    public final ImageView icon2;
+    public final ImageView ivBanner2;
 
     @NonNull
-    public final ImageView icon3;
+    public final ImageView ivBanner3;
 
     @NonNull
-    public final ImageView icon4;
+    public final ImageView ivQRcode;
 
     @NonNull
-    public final ImageView icon5;
+    public final ImageView ivSaveQRcode;
 
     @NonNull
-    public final ImageView icon6;
+    public final ImageView ivShareBtn;
 
     @NonNull
-    public final ImageView icon7;
+    public final ImageView vBanner1Margin;
 
     @NonNull
-    public final View divider;
+    public final View vSloganMargin;
 
     @NonNull
     private final ConstraintLayout rootView;
 
-    private GridIconBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon1,
-            @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull ImageView extraIcon1,
-            @NonNull ImageView extraIcon2, @NonNull ImageView icon4, @NonNull ImageView icon5,
-            @NonNull ImageView icon6, @NonNull ImageView icon7, @NonNull ImageView extraIcon3,
-            @NonNull ImageView extraIcon4, @NonNull View divider) {
+    private GridIconBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBanner1,
+            @NonNull ImageView ivBanner2, @NonNull ImageView ivBanner3, @NonNull ImageView ivBottomBg,
+            @NonNull ImageView ivDuckShare, @NonNull ImageView ivQRcode, @NonNull ImageView ivSaveQRcode,
+            @NonNull ImageView ivShareBtn, @NonNull ImageView vBanner1Margin, @NonNull ImageView vBanner2Margin,
+            @NonNull ImageView vBanner3Margin, @NonNull View vSloganMargin) {
         this.rootView = rootView;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
-        this.icon5 = icon5;
-        this.icon6 = icon6;
-        this.icon7 = icon7;
-        this.divider = divider;
+        this.ivBanner1 = ivBanner1;
+        this.ivBanner2 = ivBanner2;
+        this.ivBanner3 = ivBanner3;
+        this.ivQRcode = ivQRcode;
+        this.ivSaveQRcode = ivSaveQRcode;
+        this.ivShareBtn = ivShareBtn;
+        this.vBanner1Margin = vBanner1Margin;
+        this.vSloganMargin = vSloganMargin;
     }
 
     @Override
@@ -66,80 +66,80 @@ public final class GridIconBinding implements ViewBinding {
     public static GridIconBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            ImageView icon1 = (ImageView) rootView.findViewById(2131362132);
+            ImageView ivBanner1 = (ImageView) rootView.findViewById(2131362132);
                 id = 2131362132;
-                if (icon1 == null) {
+                if (ivBanner1 == null) {
                     break missingId;
                 }
 
-            ImageView icon2 = (ImageView) rootView.findViewById(2131362133);
+            ImageView ivBanner2 = (ImageView) rootView.findViewById(2131362133);
                 id = 2131362133;
-                if (icon2 == null) {
+                if (ivBanner2 == null) {
                     break missingId;
                 }
 
-            ImageView icon3 = (ImageView) rootView.findViewById(2131362134);
+            ImageView ivBanner3 = (ImageView) rootView.findViewById(2131362134);
                 id = 2131362134;
-                if (icon3 == null) {
+                if (ivBanner3 == null) {
                     break missingId;
                 }
 
-            ImageView extraIcon1 = (ImageView) rootView.findViewById(2131362137);
+            ImageView ivBottomBg = (ImageView) rootView.findViewById(2131362137);
                 id = 2131362137;
-                if (extraIcon1 == null) {
+                if (ivBottomBg == null) {
                     break missingId;
                 }
 
-            ImageView extraIcon2 = (ImageView) rootView.findViewById(2131362154);
+            ImageView ivDuckShare = (ImageView) rootView.findViewById(2131362154);
                 id = 2131362154;
-                if (extraIcon2 == null) {
+                if (ivDuckShare == null) {
                     break missingId;
                 }
 
-            ImageView icon4 = (ImageView) rootView.findViewById(2131362187);
+            ImageView ivQRcode = (ImageView) rootView.findViewById(2131362187);
                 id = 2131362187;
-                if (icon4 == null) {
+                if (ivQRcode == null) {
                     break missingId;
                 }
 
-            ImageView icon5 = (ImageView) rootView.findViewById(2131362197);
+            ImageView ivSaveQRcode = (ImageView) rootView.findViewById(2131362197);
                 id = 2131362197;
-                if (icon5 == null) {
+                if (ivSaveQRcode == null) {
                     break missingId;
                 }
 
-            ImageView icon6 = (ImageView) rootView.findViewById(2131362201);
+            ImageView ivShareBtn = (ImageView) rootView.findViewById(2131362201);
                 id = 2131362201;
-                if (icon6 == null) {
+                if (ivShareBtn == null) {
                     break missingId;
                 }
 
-            ImageView icon7 = (ImageView) rootView.findViewById(2131362589);
+            ImageView vBanner1Margin = (ImageView) rootView.findViewById(2131362589);
                 id = 2131362589;
-                if (icon7 == null) {
+                if (vBanner1Margin == null) {
                     break missingId;
                 }
 
-            ImageView extraIcon3 = (ImageView) rootView.findViewById(2131362590);
+            ImageView vBanner2Margin = (ImageView) rootView.findViewById(2131362590);
                 id = 2131362590;
-                if (extraIcon3 == null) {
+                if (vBanner2Margin == null) {
                     break missingId;
                 }
 
-            ImageView extraIcon4 = (ImageView) rootView.findViewById(2131362591);
+            ImageView vBanner3Margin = (ImageView) rootView.findViewById(2131362591);
                 id = 2131362591;
-                if (extraIcon4 == null) {
+                if (vBanner3Margin == null) {
                     break missingId;
                 }
 
-            View divider = rootView.findViewById(2131362603);
+            View vSloganMargin = rootView.findViewById(2131362603);
                 id = 2131362603;
-                if (divider == null) {
+                if (vSloganMargin == null) {
                     break missingId;
                 }
 
-            return new GridIconBinding((ConstraintLayout) rootView, icon1, icon2, icon3, extraIcon1,
-                    extraIcon2, icon4, icon5, icon6, icon7, extraIcon3, extraIcon4, divider);
+            return new GridIconBinding((ConstraintLayout) rootView, ivBanner1, ivBanner2, ivBanner3, ivBottomBg,
+                    ivDuckShare, ivQRcode, ivSaveQRcode, ivShareBtn, vBanner1Margin, vBanner2Margin, vBanner3Margin, vSloganMargin);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecryptor.decode(new byte[]{}, new byte[]{}).concat(missingId));

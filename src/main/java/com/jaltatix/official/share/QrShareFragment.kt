@@ -57,10 +57,10 @@ class QrShareFragment : BaseBindingFragment<GridIconBinding>(GridIconBinding::in
 
         val qrBmp = createQrCode(LandingCache.instance.landingEntity.share_url)
         qrBitmap = qrBmp?.let { compressBitmap(it) }
-        qrBitmap?.let { Glide.with(binding.icon4).load(it).into(binding.icon4) }
+        qrBitmap?.let { Glide.with(binding.ivQRcode).load(it).into(binding.ivQRcode) }
 
-        binding.icon5.setOnClickListener { onShareImageClick(it) }
-        binding.icon6.setOnClickListener { onShareLinkClick(it) }
+        binding.ivSaveQRcode.setOnClickListener { onShareImageClick(it) }
+        binding.ivShareBtn.setOnClickListener { onShareLinkClick(it) }
     }
 
 
@@ -102,9 +102,9 @@ class QrShareFragment : BaseBindingFragment<GridIconBinding>(GridIconBinding::in
         if (imageUrls.size >= 3) {
             for (i in 0 until 3) {
                 when (i) {
-                    0 -> Glide.with(binding.icon1).load(imageUrls[i]).into(binding.icon1)
-                    1 -> Glide.with(binding.icon2).load(imageUrls[i]).into(binding.icon2)
-                    2 -> Glide.with(binding.icon3).load(imageUrls[i]).into(binding.icon3)
+                    0 -> Glide.with(binding.ivBanner1).load(imageUrls[i]).into(binding.ivBanner1)
+                    1 -> Glide.with(binding.ivBanner2).load(imageUrls[i]).into(binding.ivBanner2)
+                    2 -> Glide.with(binding.ivBanner3).load(imageUrls[i]).into(binding.ivBanner3)
                 }
             }
         }
@@ -117,17 +117,17 @@ class QrShareFragment : BaseBindingFragment<GridIconBinding>(GridIconBinding::in
         val rootView = requireActivity().window.decorView.rootView
         rootView.isDrawingCacheEnabled = true
         val cropHeight = IntArray(2)
-            .also { binding.icon6.getLocationInWindow(it) }[1]
+            .also { binding.ivShareBtn.getLocationInWindow(it) }[1]
         val bitmap = Bitmap.createBitmap(rootView.drawingCache, 0, 0, rootView.width, cropHeight)
         rootView.isDrawingCacheEnabled = false
         return bitmap
     }
 
     private fun adjustImageHeights() {
-        val h7 = binding.icon7.height
-        val h1 = binding.icon1.height
+        val h7 = binding.vBanner1Margin.height
+        val h1 = binding.ivBanner1.height
         if (h7 == 0 || h1 == 0 || h7 <= h1) return
-        arrayOf(binding.icon1, binding.icon2, binding.icon3).forEach { view ->
+        arrayOf(binding.ivBanner1, binding.ivBanner2, binding.ivBanner3).forEach { view ->
             view.updateLayoutParams<ViewGroup.LayoutParams> { height = h7 }
         }
     }

@@ -140,7 +140,7 @@ class MainScreenTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = QrShareFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val icon = GridIconBinding.bind(fragment.requireView()).icon4
+        val icon = GridIconBinding.bind(fragment.requireView()).ivQRcode
         val end = System.currentTimeMillis() + 10_000
         while (icon.drawable == null && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
         assertTrue(icon.drawable is BitmapDrawable)
