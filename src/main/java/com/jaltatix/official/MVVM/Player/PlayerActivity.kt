@@ -405,7 +405,7 @@ class PlayerActivity : BaseActivity<PlayerViewModel2>() {
     private fun setupContentList() {
         findViewById<RecyclerView>(R.id.rvContent).adapter = PlayerCellAdapter(viewModel)
         findViewById<RecyclerView>(R.id.rvContent).layoutManager = GridLayoutManager(this, 1)
-        (findViewById<RecyclerView>(R.id.rvContent).adapter as PlayerCellAdapter).notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvContent).adapter!!.notifyDataSetChanged()
         for (i in CellType.values().indices) {
             findViewById<RecyclerView>(R.id.rvContent).recycledViewPool.setMaxRecycledViews(i, 0)
         }

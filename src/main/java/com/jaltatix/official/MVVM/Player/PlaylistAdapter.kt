@@ -132,8 +132,7 @@ class PlaylistAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TitleViewHolder) {
             if(items[position].name.contains("\n")){
-                val s = items[position].name.replace("\n", "")
-                holder.titleView.text=s
+                holder.titleView.text = items[position].name.replace("\n", "")
             }else{
                 holder.titleView.text = items[position].name.toString()
             }

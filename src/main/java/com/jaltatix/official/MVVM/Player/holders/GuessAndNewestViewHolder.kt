@@ -82,7 +82,7 @@ class GuessAndNewestViewHolder(view: View) : ListItemCell<PlayerViewModel2>(view
             val context = holder.itemView.context
             view.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
             view.adapter = holder.LatestAdapter(data)
-            (view.adapter as LatestAdapter).notifyDataSetChanged()
+            view.adapter!!.notifyDataSetChanged()
         }
 
         fun create(parent: ViewGroup): LifecycleViewHolder =

@@ -41,7 +41,7 @@ class GuessHolder(view: View) : LifecycleViewHolder(view) {
     private fun setupGuessList(rvPlayerGuess: RecyclerView, holder: GuessHolder, data: GuessAndNewestData) {
         rvPlayerGuess.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         rvPlayerGuess.adapter = GuessAdapter(data)
-        (rvPlayerGuess.adapter as GuessAdapter).notifyDataSetChanged()
+        rvPlayerGuess.adapter!!.notifyDataSetChanged()
     }
 
     inner class GuessAdapter(data: GuessAndNewestData) :

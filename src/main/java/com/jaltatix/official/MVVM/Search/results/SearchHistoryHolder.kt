@@ -78,9 +78,9 @@ class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
             entities = it
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = SearchHistoryAdapter(viewModel)
-                (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
+                recyclerView.adapter!!.notifyDataSetChanged()
             } else {
-                (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
+                recyclerView.adapter!!.notifyDataSetChanged()
             }
         }.also { viewModel.mergedHistory.observe(owner, it) }
 
@@ -91,9 +91,9 @@ class SearchHistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
             entities = it
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = SearchHistoryAdapter(viewModel)
-                (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
+                recyclerView.adapter!!.notifyDataSetChanged()
             } else {
-                (recyclerView.adapter as SearchHistoryAdapter).notifyDataSetChanged()
+                recyclerView.adapter!!.notifyDataSetChanged()
             }
         }.also { history!!.observe(owner, it) }
     }

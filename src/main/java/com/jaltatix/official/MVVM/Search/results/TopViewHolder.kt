@@ -37,7 +37,7 @@ class TopViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun showData(data: TopAndBubbleData) {
         recyclerView.layoutManager = LinearLayoutManager(itemView.context)
         recyclerView.adapter = TopAdapter(data)
-        (recyclerView.adapter as TopAdapter).notifyDataSetChanged()
+        recyclerView.adapter!!.notifyDataSetChanged()
     }
 
     companion object TopViewHolderFactory {
